@@ -1,0 +1,100 @@
+package ir.pelrozo.lib.notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.support.v4.a.H;
+import android.support.v4.a.Q;
+
+import a.a.a.i;
+
+import ir.pelrozo.ramezan.app.MainActivity;
+import ir.pelrozo.ramezan.app.R;
+
+public final class NotificationData implements Parcelable
+{
+	public String url;
+	public String message;
+	
+	private int kind;
+	private String title;
+	
+	public NotificationData()
+	{}
+	
+	@Override
+	public final int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public final void writeToParcel(Parcel dest, int flags)
+	{
+		dest.writeInt(kind);
+		dest.writeString(message);
+		dest.writeString(title);
+		dest.writeString(url);
+	}
+	
+	public static final Creator<NotificationData> CREATOR = new NotificationDataCreator();
+	
+	NotificationData(Parcel source)
+	{
+		kind = source.readInt();
+		message = source.readString();
+		title = source.readString();
+		url = source.readString();
+	}
+
+	public final boolean parseNotification(String message, Context context)
+	{
+		try
+		{
+			i mapper = new i();
+			
+			mapper.a(message, NotificationPayload.class);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		return false;
+	}
+	
+	public final void showNotification(Context context)
+	{
+		NotificationManager manager;
+		H mBuilder;
+		Q stackBuilder;
+		
+		mBuilder = new H(context).a(R.drawable.icon).a(title).b(message).b(true).a(false);
+		
+		Intent notifyIntent = new Intent(context, MainActivity.class);
+
+		notifyIntent.putExtra("notify_extra", this);
+
+		stackBuilder = Q.a(context);
+		
+		stackBuilder.a(notifyIntent);
+		
+		mBuilder.a(stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+
+		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		
+		manager.notify(2, mBuilder.a());
+	}
+	
+	public static int getPushNotifyId(Context context)
+	{
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+		
+		return sp.getInt("push_notify_id", 0);
+	}
+}

@@ -1,0 +1,7 @@
+package ir.pelrozo.lib.notification;
+
+public class NotificationPayload
+{
+	public NotificationPayload()
+	{}
+}

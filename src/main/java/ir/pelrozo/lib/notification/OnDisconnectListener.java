@@ -1,0 +1,6 @@
+package ir.pelrozo.lib.notification;
+
+interface OnDisconnectListener
+{
+	void onDisconnect();
+}

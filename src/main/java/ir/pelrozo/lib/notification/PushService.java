@@ -1,0 +1,231 @@
+package ir.pelrozo.lib.notification;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.provider.Settings;
+
+import b.b.a.a.a.d;
+import b.b.a.a.a.g;
+import b.b.a.a.a.h;
+import b.b.a.a.a.j;
+import b.b.a.a.a.k;
+
+import ir.pelrozo.ramezan.app.utility.AppInfo;
+
+public class PushService extends Service implements d
+{
+	static g mqttClient;
+	private static int[] subscribeQos = { 1 };
+	static boolean connecting = false;
+	
+	@Override
+	public IBinder onBind(Intent intent)
+	{
+		return null;
+	}
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		
+		if(AppInfo.isNetworkConnected(this))
+			connect();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		Bundle bundle = intent != null ? intent.getExtras() : null;
+		
+		if(bundle != null)
+		{
+			if(bundle.containsKey("subscribe") && true)
+			{
+				String[] topics = { bundle.getString("topic") };
+				
+				new StringBuilder("TOPIC IS: ").append(topics[0]);
+				
+				subscribe(topics, subscribeQos);
+			}
+			else if (bundle.containsKey("unsubscribe"))
+			{
+				String topic = bundle.getString("topic");
+				
+				new StringBuilder("TOPIC IS: ").append(topic);
+				
+				unsubscribe(topic);
+			}
+			else if (bundle.containsKey("connect"))
+			{
+				connect();
+			}
+			else if (bundle.containsKey("disconnect"))
+			{
+				if (bundle.getBoolean("disconnect"))
+					disconnect(new StopServiceCallback(this));
+				else
+					disconnect(null);
+			}
+			else if(bundle.containsKey("ping"))
+			{
+				try
+				{
+					if (mqttClient == null || !mqttClient.d())
+					{
+						if (AppInfo.isNetworkConnected(this))
+							connect();
+					}
+					else
+					{
+						mqttClient.e();
+					}
+				}
+				catch(j e)
+				{
+					new StringBuilder("ping error: ").append(e.toString());
+				}
+			}
+			else if(bundle.containsKey("cancelalarm"))
+			{
+				AlarmManager scheduler;
+				Intent i;
+				PendingIntent si;
+				
+				scheduler = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+
+				i = new Intent(getApplicationContext(), PushAlarmReceiver.class);
+				si = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+				scheduler.cancel(si);
+			}
+		}
+		
+		return Service.START_STICKY;
+	}
+	
+	private void disconnect(OnDisconnectListener stopServiceCallback)
+	{
+		new Thread(new DisconnectRunnable(this, stopServiceCallback)).start();
+	}
+	
+	private void unsubscribe(String topic)
+	{
+		if(AppInfo.isNetworkConnected(this))
+		{
+			if (mqttClient != null && mqttClient.d())
+			{
+				new Thread(new UnsubscribeRunnable(this, topic)).start();
+			}
+		}
+	}
+	
+	void subscribe(final String[] topic, final int[] qos)
+	{
+		if(AppInfo.isNetworkConnected(this))
+		{
+			if (mqttClient != null && mqttClient.d())
+			{
+				new Thread(new SubscribeRunnable(this, topic, qos)).start();
+			}
+		}
+	}
+	
+	private synchronized void connect()
+	{
+		h options;
+		String clientId;
+		String url;
+		
+		if(mqttClient == null || !mqttClient.d())
+		{
+			if(connecting == false)
+			{
+				options = new h();
+				
+				options.a(false);
+				
+				options.b(300);
+				
+				options.a(240); 
+				
+				clientId = Settings.Secure.getString(getContentResolver(), "android_id");
+				
+				url = "tcp://push-broker.example";
+				
+				try
+				{
+					mqttClient = new g(url, clientId, null);
+					
+					mqttClient.a(this);
+					
+					boolean status = AppInfo.isNetworkConnected(this);
+					
+					new Thread(new ConnectRunnable(this, status, options)).start();
+
+				}
+				catch (j e)
+				{
+					new StringBuilder("connection exception: ").append(e.toString());
+					
+					mqttClient = null;
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final void a(String topic, k message)
+	{
+		String topicParts[] = topic.split("/");
+		
+		new StringBuilder("Publish arrived.\nTopic:").append(topic).append("\nMessage: ").append(new String(message.a()))
+				.append("\nI:").append(message.c()).append("\nWas message retained: ").append(message.b());
+
+		boolean shouldGotoNotification = true;
+		
+		for (int i = 0; i < topicParts.length; ++i)
+		{
+			if (i == 6 && i + 1 == topic.length())
+			{
+				if (!topicParts[i].equals("" + AppInfo.getInstance(this).versionCode))
+				{
+					unsubscribe(topic);
+					
+					shouldGotoNotification = false;
+				}
+			}
+		}
+
+		if(shouldGotoNotification)
+		{
+			NotificationData data = new NotificationData();
+			
+			if(data.parseNotification(new String(message.a()), this) == true)
+				data.showNotification(this);
+		}
+	}
+
+	@Override
+	public final void a(Throwable cause)
+	{
+		new StringBuilder("Connection lost because of: ").append(cause.toString());
+		
+		try
+		{
+			mqttClient.a();
+			mqttClient.b();
+		}
+		catch (j e)
+		{
+			new StringBuilder("connectionLost exception: ").append(e.toString());
+		}
+		
+		mqttClient = null;
+	}
+}

@@ -1,0 +1,35 @@
+package ir.pelrozo.lib.notification;
+
+final class SubscribeRunnable implements Runnable
+{
+    private String[] topics;
+    private int[] qos;
+
+	@Override
+    public final void run()
+    {
+		try
+		{
+			for(int i = 0; i < topics.length; i++)
+			{
+				String topic = topics[i];
+				int qos = SubscribeRunnable.this.qos[i];
+				
+			    PushService.mqttClient.a(new String[] { topic }, new int[] { qos });
+			    
+				new StringBuilder("SUBSCRIBTION TO ").append(topic).append(" COMPLETED");
+			}
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+			new StringBuilder("SUBSCRIBE: MQTT EXCEPTION1:").append(ex.toString());
+		}
+    }
+
+	SubscribeRunnable(PushService service, String[] topic, int[] qos)
+    {
+		this.topics = topic;
+		this.qos = qos;
+    }
+}

@@ -1,0 +1,14 @@
+package ir.pelrozo.ramezan.app.c;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+
+	DismissClickListener(UpdateDialog owner) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		dialog.dismiss();
+	}
+}

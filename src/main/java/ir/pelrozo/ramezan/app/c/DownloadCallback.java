@@ -1,0 +1,7 @@
+package ir.pelrozo.ramezan.app.c;
+
+import java.io.File;
+
+public interface DownloadCallback {
+	void onDownloaded(File file);
+}
