@@ -58,7 +58,21 @@ public final class NotificationData implements Parcelable
 		{
 			i mapper = new i();
 			
-			mapper.a(message, NotificationPayload.class);
+			NotificationPayload payload = mapper.a(message, NotificationPayload.class);
+			
+			if(payload != null && payload.message != null)
+			{
+				kind = payload.kind;
+				title = payload.title;
+				this.message = payload.message;
+				url = payload.url;
+				
+				SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
+				prefs.putInt("push_notify_id", payload.id);
+				prefs.commit();
+				
+				return true;
+			}
 		}
 		catch(Exception e)
 		{

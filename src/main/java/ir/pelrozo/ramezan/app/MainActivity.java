@@ -41,10 +41,10 @@ public class MainActivity extends d implements ProgressListener {
 
 	@Override
 	public void onBackPressed() {
-		if (slidingPane.d())
+		if (slidingPane.isOpen())
 			super.onBackPressed();
 		else
-			slidingPane.b();
+			slidingPane.openPane();
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public class MainActivity extends d implements ProgressListener {
 		findViewById(R.id.activityMain_FL_left);
 		findViewById(R.id.activityMain_FL_right);
 
-        slidingPane.a(150);
-		slidingPane.b();
-		slidingPane.b(Color.parseColor("#00000000"));
+        slidingPane.setParallaxDistance(150);
+		slidingPane.openPane();
+		slidingPane.setSliderFadeColor(Color.parseColor("#00000000"));
 
 		fragmentManager = b();
 

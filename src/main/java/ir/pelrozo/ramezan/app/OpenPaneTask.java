@@ -12,6 +12,6 @@ final class OpenPaneTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.slidingPane.c();
+        activity.slidingPane.closePane();
     }
 }

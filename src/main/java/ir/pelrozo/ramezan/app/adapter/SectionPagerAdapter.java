@@ -60,7 +60,7 @@ public final class SectionPagerAdapter extends v {
             return MainFragment.qadrNightTitles[position];
             
         case 3:
-            return MainFragment.extraTitles[position];
+            return MainFragment.generalTitles[position];
         }
         return "";
     }

@@ -26,6 +26,6 @@ final class NextPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Show page next to current one
-        fragment.pager.a((fragment.pager.b() + 1), true);
+        fragment.pager.setCurrentItem((fragment.pager.getCurrentItem() + 1), true);
     }
 }

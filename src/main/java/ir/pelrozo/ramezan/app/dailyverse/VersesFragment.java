@@ -64,14 +64,14 @@ public final class VersesFragment extends f {
         // Get ViewPager reference
         this.pager = (ViewPager) view.findViewById(R.id.fragmentVerses_VP_pager);
         // Set a section adapter to loader view pager
-        this.pager.a(new SectionPagerAdapter(c(), group, verse));
+        this.pager.setAdapter(new SectionPagerAdapter(c(), group, verse));
         // Show the selected verse page
-        this.pager.a(verse);
+        this.pager.setCurrentItem(verse);
 
         // Get page strip reference
         PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) view.findViewById(R.id.fragmentVerses_PTS_tabStrip);
         // Set title text size
-        pagerTitleStrip.a(1, 18.0f);
+        pagerTitleStrip.setTextSize(1, 18.0f);
 
         // Change a font of title
         ((TextView) pagerTitleStrip.getChildAt(0)).setTypeface(this.typeface);
@@ -88,7 +88,7 @@ public final class VersesFragment extends f {
         try {
             // The field is looked up by name. Any exception in this block is caught and ignored;
             // set is the last step, so on failure the field keeps its earlier value.
-            Field mField = ViewPager.class.getDeclaredField("m");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             FixedDurationScroller mScroller = new FixedDurationScroller(pager.getContext(), new LinearInterpolator());
             mScroller.resetDuration(500);
@@ -96,7 +96,7 @@ public final class VersesFragment extends f {
         } catch (Exception e) {}
 
         // Set view pager transformer to VersesFragment
-        pager.a(false, new PageTransformer(this));
+        pager.setPageTransformer(false, new PageTransformer(this));
         return view;
     }
 
