@@ -1,0 +1,104 @@
+package ir.pelrozo.ramezan.app;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import io.moquette.broker.Server;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Properties;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.Shadows;
+
+import server.StandInServer;
+
+/**
+ * The device and host around the app: a touch screen, external storage, an Android id, media info for any data
+ * source, the MQTT broker and the HTTP stand-in server that the hosts file points the app's hosts at,
+ * and the system's part of running the services the app starts.
+ */
+public final class Device {
+	public Server broker;
+	public StandInServer http;
+
+	public Device() {
+		Context context = RuntimeEnvironment.getApplication();
+		ContentResolver resolver = context.getContentResolver();
+		Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e2f0c9a1b7d4e36");
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	public Device startBroker() throws IOException {
+		Properties config = new Properties();
+		config.setProperty("host", "127.0.0.1");
+		config.setProperty("port", "1883");
+		config.setProperty("allow_anonymous", "true");
+		config.setProperty("persistence_enabled", "false");
+		config.setProperty("telemetry_enabled", "false");
+		broker = new Server();
+		broker.startServer(config);
+		return this;
+	}
+
+	public Device startHttp(File folder) throws IOException {
+		http = new StandInServer(folder);
+		return this;
+	}
+
+	public void stop() {
+		if (broker != null)
+			broker.stopServer();
+		if (http != null)
+			http.stop();
+	}
+
+	/** Runs each service the app has asked to start, as the system would. */
+	public void runStartedServices() {
+		Intent intent;
+		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+			runService(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static void runService(Intent intent) {
+		try {
+			Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+			if (android.app.IntentService.class.isAssignableFrom(type))
+				Robolectric.buildIntentService((Class<android.app.IntentService>) (Class<?>) type, intent).create().handleIntent();
+			else
+				Robolectric.buildService(type, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The texts that a view tree shows, one a line, in drawing order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view.getVisibility() != View.VISIBLE)
+			return "";
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+		return out.toString();
+	}
+}

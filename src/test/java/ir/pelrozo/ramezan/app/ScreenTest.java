@@ -1,0 +1,220 @@
+package ir.pelrozo.ramezan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import ir.pelrozo.lib.notification.PushService;
+import ir.pelrozo.ramezan.app.dailyverse.DailyVerseFragment;
+import ir.pelrozo.ramezan.app.dailyverse.SplashFragment;
+import ir.pelrozo.ramezan.app.dailyverse.VersesFragment;
+
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenTest {
+	MainActivity activity;
+	ExpandableListView list;
+
+	@Before
+	public void start() {
+		new Device();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		list = activity.findViewById(R.id.fragmentMain_ELV_tree);
+	}
+
+	/** Runs the host's frames, which scroll each view, until the animations have settled. */
+	void settle() {
+		for (int i = 0; i < 60; i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			scroll(activity.getWindow().getDecorView());
+		}
+	}
+
+	static void scroll(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				scroll(((ViewGroup) view).getChildAt(i));
+	}
+
+	void clickGroup(int group) {
+		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+		ShadowLooper.idleMainLooper();
+	}
+
+	VersesFragment openPage(int group, int item) {
+		clickGroup(group);
+		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, item));
+		list.setSelection(position);
+		ShadowLooper.idleMainLooper();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+		ShadowLooper.idleMainLooper();
+		settle();
+		return (VersesFragment) activity.getSupportFragmentManager().findFragmentByTag("SAHAR_VERSES");
+	}
+
+	static ViewPager pager(VersesFragment verses) {
+		return verses.getView().findViewById(R.id.fragmentVerses_VP_pager);
+	}
+
+	static TextView title(VersesFragment verses, int index) {
+		return (TextView) ((PagerTitleStrip) verses.getView().findViewById(R.id.fragmentVerses_PTS_tabStrip)).getChildAt(index);
+	}
+
+	static View currentPage(VersesFragment verses) {
+		return page(verses, pager(verses).getCurrentItem());
+	}
+
+	static View page(VersesFragment verses, int current) {
+		for (Fragment page : verses.getChildFragmentManager().getFragments())
+			if (page.getArguments().getInt("verse") == current)
+				return page.getView();
+		throw new AssertionError("no page " + current);
+	}
+
+	static String rows(View page, int listId) {
+		ListView rows = page.findViewById(listId);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			out.append(((TextView) rows.getAdapter().getView(i, null, rows)).getText()).append('\n');
+		return out.toString();
+	}
+
+	@Test
+	public void startShowsGroupsSplashAndStartsNotifications() {
+		assertEquals("دعای روزهای ماه مبارک رمضان\nادعیه ماه مبارک رمضان\nاعمال شب قدر\nاحکام ماه مبارک\n", Device.texts(list));
+		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PANE_RIGHT") instanceof SplashFragment);
+		assertTrue(activity.slidingPane.isOpen());
+		assertEquals(PushService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(36000000L, shadowOf(alarms).getNextScheduledAlarm().interval);
+	}
+
+	@Test
+	public void expandingAGroupCollapsesTheOthers() {
+		clickGroup(0);
+		assertTrue(list.isGroupExpanded(0));
+		clickGroup(1);
+		assertTrue(list.isGroupExpanded(1));
+		assertFalse(list.isGroupExpanded(0));
+		clickGroup(3);
+		assertTrue(list.isGroupExpanded(3));
+		assertFalse(list.isGroupExpanded(1));
+		assertTrue(Device.texts(list).contains("احکام کلی ماه مبارک"));
+	}
+
+	@Test
+	public void tappingATitleShowsItsPageAndShutsThePane() {
+		VersesFragment verses = openPage(1, 3);
+		assertEquals(3, pager(verses).getCurrentItem());
+		assertEquals("دعای سحر", title(verses, 1).getText().toString());
+		assertFalse(activity.slidingPane.isOpen());
+	}
+
+	@Test
+	public void previousAndNextTitlesMoveOnePage() {
+		VersesFragment verses = openPage(0, 4);
+		assertEquals("دعای روز چهارم", title(verses, 0).getText().toString());
+		assertEquals("دعای روز ششم", title(verses, 2).getText().toString());
+		title(verses, 2).performClick();
+		settle();
+		assertEquals(5, pager(verses).getCurrentItem());
+		assertEquals("دعای روز ششم", title(verses, 1).getText().toString());
+		title(verses, 0).performClick();
+		settle();
+		title(verses, 0).performClick();
+		settle();
+		assertEquals(3, pager(verses).getCurrentItem());
+		assertEquals("دعای روز چهارم", title(verses, 1).getText().toString());
+		assertEquals(0.0f, currentPage(verses).getRotationY(), 0.01f);
+		assertEquals(-30.0f, page(verses, 4).getRotationY(), 0.01f);
+	}
+
+	@Test
+	public void aPageListsItsOwnTextsAndTranslateFlipsThem() {
+		View page = currentPage(openPage(1, 3));
+		assertEquals("دعای سحر\nمتن عربی\nverse_1_3_a\n", rows(page, R.id.fragmentDailyVerse_LV_arabicText));
+		assertEquals("دعای سحر\nترجمه فارسی\nverse_1_3_p\n", rows(page, R.id.fragmentDailyVerse_LV_persianText));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.btns).getVisibility());
+		ViewFlipper flipper = page.findViewById(R.id.fragmentDailyVerse_VF_flipper);
+		TextView translate = page.findViewById(R.id.fragmentDailyVerse_TV_translate);
+		assertEquals("ترجمه فارسی", translate.getText().toString());
+		translate.performClick();
+		assertEquals(1, flipper.getDisplayedChild());
+		assertEquals("ترجمه عربی", translate.getText().toString());
+		translate.performClick();
+		assertEquals(0, flipper.getDisplayedChild());
+		assertEquals("ترجمه فارسی", translate.getText().toString());
+	}
+
+	@Test
+	public void rulingsPageHidesTheAudioButtonsAndShowsItsTitle() {
+		VersesFragment verses = openPage(3, 0);
+		assertEquals("احکام کلی ماه مبارک", title(verses, 1).getText().toString());
+		View page = currentPage(verses);
+		assertEquals(View.GONE, page.findViewById(R.id.btns).getVisibility());
+		assertEquals("احکام کلی ماه مبارک\nترجمه فارسی\nverse_3_0_p\n", rows(page, R.id.fragmentDailyVerse_LV_arabicText));
+	}
+
+	@Test
+	public void backExitsFromTheListElseSlidesTheListBack() {
+		openPage(2, 1);
+		activity.onBackPressed();
+		settle();
+		assertTrue(activity.slidingPane.isOpen());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rotationPutsTheSplashBackOnlyBeforeAPageWasOpened() {
+		Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("PANE_RIGHT");
+		activity.onConfigurationChanged(new Configuration());
+		ShadowLooper.idleMainLooper();
+		Fragment again = activity.getSupportFragmentManager().findFragmentByTag("PANE_RIGHT");
+		assertTrue(again instanceof SplashFragment);
+		assertNotSame(splash, again);
+		VersesFragment verses = openPage(0, 0);
+		activity.onConfigurationChanged(new Configuration());
+		ShadowLooper.idleMainLooper();
+		assertSame(verses, activity.getSupportFragmentManager().findFragmentById(R.id.activityMain_FL_right));
+	}
+
+	@Test
+	public void propertyDumpIsFramedAndPadded() {
+		Properties props = new Properties();
+		props.setProperty("serverURI", "tcp://push-broker.example");
+		String nl = System.getProperty("line.separator");
+		assertEquals(nl + "============== Client ==============" + nl
+				+ "serverURI                   :  tcp://push-broker.example" + nl
+				+ "==========================================" + nl,
+				b.b.a.a.a.b.a_2.a(props, "Client"));
+	}
+}
