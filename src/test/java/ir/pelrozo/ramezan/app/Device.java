@@ -18,9 +18,11 @@ import java.io.IOException;
 import java.util.Properties;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.Shadows;
 
@@ -29,9 +31,11 @@ import server.StandInServer;
 /**
  * The device and host around the app: a touch screen, external storage, an Android id, media info for any data
  * source, the MQTT broker and the HTTP stand-in server that the hosts file points the app's hosts at,
- * and the system's part of running the services the app starts.
+ * and the system's part of running the services and background tasks the app starts.
  */
 public final class Device {
+	/** The background threads of AsyncTasks: they run when the test lets them. */
+	public final PausedExecutorService background = new PausedExecutorService();
 	public Server broker;
 	public StandInServer http;
 
@@ -42,6 +46,7 @@ public final class Device {
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 

@@ -11,101 +11,24 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerTitleStrip;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import ir.pelrozo.lib.notification.PushService;
-import ir.pelrozo.ramezan.app.dailyverse.DailyVerseFragment;
 import ir.pelrozo.ramezan.app.dailyverse.SplashFragment;
 import ir.pelrozo.ramezan.app.dailyverse.VersesFragment;
 
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreenTest {
-	MainActivity activity;
-	ExpandableListView list;
-
-	@Before
-	public void start() {
-		new Device();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		list = activity.findViewById(R.id.fragmentMain_ELV_tree);
-	}
-
-	/** Runs the host's frames, which scroll each view, until the animations have settled. */
-	void settle() {
-		for (int i = 0; i < 60; i++) {
-			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-			scroll(activity.getWindow().getDecorView());
-		}
-	}
-
-	static void scroll(View view) {
-		view.computeScroll();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				scroll(((ViewGroup) view).getChildAt(i));
-	}
-
-	void clickGroup(int group) {
-		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-		ShadowLooper.idleMainLooper();
-	}
-
-	VersesFragment openPage(int group, int item) {
-		clickGroup(group);
-		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, item));
-		list.setSelection(position);
-		ShadowLooper.idleMainLooper();
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-		ShadowLooper.idleMainLooper();
-		settle();
-		return (VersesFragment) activity.getSupportFragmentManager().findFragmentByTag("SAHAR_VERSES");
-	}
-
-	static ViewPager pager(VersesFragment verses) {
-		return verses.getView().findViewById(R.id.fragmentVerses_VP_pager);
-	}
-
-	static TextView title(VersesFragment verses, int index) {
-		return (TextView) ((PagerTitleStrip) verses.getView().findViewById(R.id.fragmentVerses_PTS_tabStrip)).getChildAt(index);
-	}
-
-	static View currentPage(VersesFragment verses) {
-		return page(verses, pager(verses).getCurrentItem());
-	}
-
-	static View page(VersesFragment verses, int current) {
-		for (Fragment page : verses.getChildFragmentManager().getFragments())
-			if (page.getArguments().getInt("verse") == current)
-				return page.getView();
-		throw new AssertionError("no page " + current);
-	}
-
-	static String rows(View page, int listId) {
-		ListView rows = page.findViewById(listId);
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++)
-			out.append(((TextView) rows.getAdapter().getView(i, null, rows)).getText()).append('\n');
-		return out.toString();
-	}
-
+public class ScreenTest extends AppScreen {
 	@Test
 	public void startShowsGroupsSplashAndStartsNotifications() {
 		assertEquals("دعای روزهای ماه مبارک رمضان\nادعیه ماه مبارک رمضان\nاعمال شب قدر\nاحکام ماه مبارک\n", Device.texts(list));
@@ -153,7 +76,7 @@ public class ScreenTest {
 		assertEquals(3, pager(verses).getCurrentItem());
 		assertEquals("دعای روز چهارم", title(verses, 1).getText().toString());
 		assertEquals(0.0f, currentPage(verses).getRotationY(), 0.01f);
-		assertEquals(-30.0f, page(verses, 4).getRotationY(), 0.01f);
+		assertEquals(-30.0f, page(verses, 4).getView().getRotationY(), 0.01f);
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package ir.pelrozo.ramezan.app.dailyverse;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import ir.pelrozo.ramezan.app.R;
 
 import ir.pelrozo.ramezan.app.c.DownloadCallback;
 
@@ -29,9 +32,10 @@ final class DownloadedAudioListener implements DownloadCallback{
 		playPauseListener.fragment.mediaPlayer = MediaPlayer.create(playPauseListener.fragment.b(), 
 				Uri.parse(file.getPath()));
 		playPauseListener.fragment.mediaPlayer.start();	
-		// The flag is set right after start(), and the icon change is left to the prepared
-		// listener.
+		// create() has already prepared the player, so the flag and the icon are set right after
+		// start().
 		playPauseListener.fragment.playing = true;
+		((ImageView) view).setImageResource(R.drawable.puse);
 		playPauseListener.fragment.mediaPlayer.setOnCompletionListener(new DownloadCompletionListener(this));
 		playPauseListener.fragment.mediaPlayer.setOnPreparedListener(new DownloadPreparedListener(this));
 	}	
