@@ -2,6 +2,7 @@ package ir.pelrozo.ramezan.app;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
@@ -15,7 +16,10 @@ import io.moquette.broker.Server;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
@@ -23,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
@@ -38,6 +44,7 @@ public final class Device {
 	public final PausedExecutorService background = new PausedExecutorService();
 	public Server broker;
 	public StandInServer http;
+	public final Map<String, ServiceController<?>> services = new HashMap<>();
 
 	public Device() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -74,24 +81,40 @@ public final class Device {
 			http.stop();
 	}
 
-	/** Runs each service the app has asked to start, as the system would. */
+	/** Runs each service the app has asked to start, as the system would, keeping it until it is stopped. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void runStartedServices() {
+		ShadowLooper.idleMainLooper();
+		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 		Intent intent;
-		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-			runService(intent);
+		while ((intent = app.getNextStoppedService()) != null) {
+			ServiceController stopped = services.remove(intent.getComponent().getClassName());
+			if (stopped != null)
+				stopped.destroy();
+		}
+		while ((intent = app.getNextStartedService()) != null) {
+			try {
+				Class type = Class.forName(intent.getComponent().getClassName());
+				if (IntentService.class.isAssignableFrom(type))
+					Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
+				else
+					services.computeIfAbsent(type.getName(), name -> Robolectric.buildService(type).create())
+							.withIntent(intent).startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
-	@SuppressWarnings("unchecked")
-	public static void runService(Intent intent) {
-		try {
-			Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
-			if (android.app.IntentService.class.isAssignableFrom(type))
-				Robolectric.buildIntentService((Class<android.app.IntentService>) (Class<?>) type, intent).create().handleIntent();
-			else
-				Robolectric.buildService(type, intent).create().startCommand(0, 1);
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
+	/** Lets the main looper and the other threads run until the condition holds. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
 		}
+		ShadowLooper.idleMainLooper();
+		if (!condition.getAsBoolean())
+			throw new AssertionError("timed out");
 	}
 
 	/** The texts that a view tree shows, one a line, in drawing order. */
