@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InstallDialogTest extends AppScreen {
 	static final File SERVED = new File("src/test/resources/serve");
+	static final String OFFER = "با نصب فروشگاه نرم افزاری ایران اپس می توانید به جدیدترین اپلیکیشن های داخلی و خارجی دسترسی داشته باشید.";
 
 	@Override
 	protected Intent intent() {
@@ -39,7 +40,7 @@ public class InstallDialogTest extends AppScreen {
 	}
 
 	void download() {
-		assertEquals("با نصب فروشگاه نرم افزاری ایران اپس می توانید به جدیدترین اپلیکیشن های داخلی و خارجی دسترسی داشته باشید.", message());
+		assertEquals(OFFER, message());
 		clickAndRun();
 	}
 
