@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: brings up the hosts the app reaches, then starts the app as a device would and prints
@@ -19,7 +18,7 @@ public class AppStart {
 		Device device = new Device().startBroker().startHttp(new File("src/test/resources/serve"));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		device.runStartedServices();
-		ShadowLooper.idleMainLooper();
+		Device.await(() -> !device.broker.listConnectedClients().isEmpty());
 		System.out.println(Device.texts(activity.getWindow().getDecorView()));
 		device.stop();
 	}
