@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import ir.pelrozo.ramezan.app.R;
-
 import ir.pelrozo.ramezan.app.c.DownloadCallback;
 
 import java.io.File;
