@@ -1,8 +1,8 @@
 package ir.pelrozo.ramezan.app;
 
+import android.app.IntentService;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
@@ -22,22 +22,22 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.StandInServer;
 
 /**
- * The device and host around the app: a touch screen, external storage, an Android id, media info for any data
- * source, the MQTT broker and the HTTP stand-in server that the hosts file points the app's hosts at,
- * and the system's part of running the services and background tasks the app starts.
+ * The device and host around the app: a touch screen, external storage, an Android id, media info
+ * for any data source, the MQTT broker and the HTTP stand-in server that the hosts file points the
+ * app's hosts at, and the system's part of running the services and background tasks it starts.
  */
 public final class Device {
 	/** The background threads of AsyncTasks: they run when the test lets them. */

@@ -20,7 +20,6 @@ import ir.pelrozo.ramezan.app.dailyverse.SplashFragment;
 import ir.pelrozo.ramezan.app.dailyverse.VersesFragment;
 
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
