@@ -41,6 +41,11 @@ public class RecitationTest extends AppScreen {
 		local = new File(activity.getExternalFilesDir(null), "2a_roz/1/01.ogg");
 	}
 
+	void putOnTheDevice() throws Exception {
+		local.getParentFile().mkdirs();
+		Files.copy(RECITATION.toPath(), local.toPath());
+	}
+
 	int icon() {
 		return shadowOf(play.getDrawable()).getCreatedFromResId();
 	}
@@ -70,8 +75,7 @@ public class RecitationTest extends AppScreen {
 
 	@Test
 	public void playPauseStopAndLeaveARecitationOnTheDevice() throws Exception {
-		local.getParentFile().mkdirs();
-		Files.copy(RECITATION.toPath(), local.toPath());
+		putOnTheDevice();
 		play.performClick();
 		assertPlaying(true);
 		play.performClick();
@@ -89,8 +93,7 @@ public class RecitationTest extends AppScreen {
 
 	@Test
 	public void theEndOfTheTrackResetsTheButton() throws Exception {
-		local.getParentFile().mkdirs();
-		Files.copy(RECITATION.toPath(), local.toPath());
+		putOnTheDevice();
 		play.performClick();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertPlaying(false);
