@@ -47,7 +47,11 @@ public abstract class AppScreen {
 
 	/** Runs the host's frames, which scroll each view, until the animations have settled. */
 	protected void settle() {
-		for (int i = 0; i < 60; i++) {
+		frames(60);
+	}
+
+	void frames(int count) {
+		for (int i = 0; i < count; i++) {
 			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 			scroll(activity.getWindow().getDecorView());
 		}

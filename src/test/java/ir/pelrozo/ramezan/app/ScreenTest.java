@@ -64,8 +64,17 @@ public class ScreenTest extends AppScreen {
 		VersesFragment verses = openPage(0, 4);
 		assertEquals("دعای روز چهارم", title(verses, 0).getText().toString());
 		assertEquals("دعای روز ششم", title(verses, 2).getText().toString());
+		int start = pager(verses).getScrollX();
 		title(verses, 2).performClick();
+		frames(2);
+		int first = pager(verses).getScrollX();
+		frames(5);
+		int second = pager(verses).getScrollX();
+		frames(5);
+		// The fixed-duration scroller moves linearly: the same distance in the same number of frames.
+		assertEquals(second - first, pager(verses).getScrollX() - second, 2);
 		settle();
+		assertEquals(start + pager(verses).getWidth(), pager(verses).getScrollX());
 		assertEquals(5, pager(verses).getCurrentItem());
 		assertEquals("دعای روز ششم", title(verses, 1).getText().toString());
 		title(verses, 0).performClick();
