@@ -23,7 +23,7 @@ final class DisconnectRunnable implements Runnable
 		{
 			new StringBuilder("DISCONNECT: MQTT EXCEPTION:\n").append(ex.toString());
 			if(listener != null)
-				;
+				listener.onDisconnect();
 		}
 	}
 	

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 
 import ir.pelrozo.ramezan.app.utility.BootReceiver;
 
@@ -42,7 +43,7 @@ public class PollNotifyAlarmReceiver
 		i = new Intent(context, PollNotifyAlarmReceiver.class);
 		si = PendingIntent.getBroadcast(context, 0, i, 0);
 
-		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, NOTIFY_POLL_DELAY,  NOTIFY_POLL_INTERVAL, si);
+		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + NOTIFY_POLL_DELAY,  NOTIFY_POLL_INTERVAL, si);
 
 		receiver = new ComponentName(context, BootReceiver.class);
 		pm = context.getPackageManager();

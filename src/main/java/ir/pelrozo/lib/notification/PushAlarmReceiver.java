@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import ir.pelrozo.ramezan.app.utility.BootReceiver;
 
@@ -71,9 +72,9 @@ public class PushAlarmReceiver extends BroadcastReceiver
 		i = new Intent(context.getApplicationContext(), PushAlarmReceiver.class);
 		si = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, NOTIFY_POLL_DELAY,  NOTIFY_POLL_INTERVAL, si);
+		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + NOTIFY_POLL_DELAY,  NOTIFY_POLL_INTERVAL, si);
 
-		receiver = new ComponentName(context, PushAlarmReceiver.class);
+		receiver = new ComponentName(context, BootReceiver.class);
 		pm = context.getPackageManager();
 		
 		pm.setComponentEnabledSetting(

@@ -164,6 +164,8 @@ public class PushService extends Service implements d
 					
 					mqttClient.a(this);
 					
+					connecting = true;
+					
 					boolean status = AppInfo.isNetworkConnected(this);
 					
 					new Thread(new ConnectRunnable(this, status, options)).start();
@@ -191,7 +193,7 @@ public class PushService extends Service implements d
 		
 		for (int i = 0; i < topicParts.length; ++i)
 		{
-			if (i == 6 && i + 1 == topic.length())
+			if (i == 7 && i + 1 == topicParts.length)
 			{
 				if (!topicParts[i].equals("" + AppInfo.getInstance(this).versionCode))
 				{
@@ -219,6 +221,14 @@ public class PushService extends Service implements d
 		try
 		{
 			mqttClient.a();
+		}
+		catch (j e)
+		{
+			new StringBuilder("connectionLost exception: ").append(e.toString());
+		}
+		
+		try
+		{
 			mqttClient.b();
 		}
 		catch (j e)

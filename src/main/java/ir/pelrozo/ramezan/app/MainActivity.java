@@ -78,13 +78,16 @@ public class MainActivity extends d implements ProgressListener {
 		fragmentManager = b();
 
 		// The right-hand tags differ: "PANE_RIGHT" here and in ShowRightPaneTask, "SAHAR_VERSES"
-		// in onProgress. Lookups by tag must use the matching string.
-		fragmentManager
-				.a().a(R.id.activityMain_FL_left, new MainFragment(), "PANE_LEFT")
-				.a();
-		fragmentManager
-				.a().a(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
-				.a();
+		// in onProgress. Lookups by tag must use the matching string. Fragments restored from a
+		// saved state are already in their panes.
+		if (savedInstanceState == null) {
+			fragmentManager
+					.a().a(R.id.activityMain_FL_left, new MainFragment(), "PANE_LEFT")
+					.a();
+			fragmentManager
+					.a().a(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
+					.a();
+		}
 
         NotificationHelper.startPushService(this);
         NotificationHelper.startPolling(this);

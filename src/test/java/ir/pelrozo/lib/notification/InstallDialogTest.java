@@ -72,6 +72,11 @@ public class InstallDialogTest extends AppScreen {
 		download();
 		assertEquals("خطا در دریافت ایران اپس...", message());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		device.startHttp(SERVED.getParentFile());
+		clickAndRun();
+		assertEquals("خطا در دریافت ایران اپس...", message());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		device.http.stop();
 		device.startHttp(SERVED);
 		clickAndRun();
 		assertInstallerStarted();

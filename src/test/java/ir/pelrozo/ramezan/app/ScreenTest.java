@@ -36,6 +36,8 @@ public class ScreenTest extends AppScreen {
 		assertEquals(PushService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(36000000L, shadowOf(alarms).getNextScheduledAlarm().interval);
+		controller.recreate();
+		assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
 	}
 
 	@Test

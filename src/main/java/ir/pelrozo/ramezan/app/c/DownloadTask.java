@@ -21,7 +21,7 @@ final class DownloadTask extends AsyncTask {
 	final UpdateDialog owner;
 	private ProgressDialog progressDialog;
 	private boolean downloaded = false;
-	boolean cancelled;
+	volatile boolean cancelled;
 
 	DownloadTask(UpdateDialog owner) {
 		this.owner = owner;
@@ -39,7 +39,7 @@ final class DownloadTask extends AsyncTask {
 					throw new TimeoutException();
 			}
 
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED)
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				throw new TimeoutException();
 
 			InputStream in = new BufferedInputStream(response.getEntity().getContent());
@@ -68,10 +68,13 @@ final class DownloadTask extends AsyncTask {
 					break;
 			}
 
-			// close streams, or drop the partial file when cancelled
-			if (cancelled)
+			// close streams, or abort the request (so the rest is not read) and drop the partial
+			// file when cancelled
+			if (cancelled) {
+				out.close();
+				request.abort();
 				file.delete();
-			else {
+			} else {
 				out.close();
 				in.close();
 			}

@@ -455,6 +455,11 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 
 	@Override
 	public void i() {
+		// the page is gone: let its player go
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.i();
 	}
 }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import ir.pelrozo.ramezan.app.R;
 import ir.pelrozo.ramezan.app.c.DownloadCallback;
@@ -30,6 +31,13 @@ final class DownloadedAudioListener implements DownloadCallback{
 		// path.
 		playPauseListener.fragment.mediaPlayer = MediaPlayer.create(playPauseListener.fragment.b(), 
 				Uri.parse(file.getPath()));
+		// create() returns null when the file cannot be opened or decoded
+		if (playPauseListener.fragment.mediaPlayer == null) {
+			Toast.makeText(playPauseListener.fragment.b(),
+					"\u0627\u062c\u0631\u0627\u06cc \u062f\u0639\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0646\u0645\u06cc \u0634\u0648\u062f.",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		playPauseListener.fragment.mediaPlayer.start();	
 		// create() has already prepared the player, so the flag and the icon are set right after
 		// start().

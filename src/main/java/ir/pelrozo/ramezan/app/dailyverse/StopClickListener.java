@@ -29,6 +29,9 @@ final class StopClickListener implements View.OnClickListener{
 			
 		}catch (Exception e){
 		}
+		// the stopped player is let go before a fresh one takes its place
+		if (fragment.mediaPlayer != null)
+			fragment.mediaPlayer.release();
 	
 		// a fresh player so the next play starts from the beginning
 		fragment.mediaPlayer = MediaPlayer.create(fragment.b(), 

@@ -25,7 +25,7 @@ final class TranslateToggleListener implements View.OnClickListener
 		// showNext wraps around after the last child, so repeated taps cycle through the flipper's
 		// pages.
 		flipper.showNext();
-		if(translateButton.getText() == "\u062a\u0631\u062c\u0645\u0647 \u0641\u0627\u0631\u0633\u06cc") 
+		if("\u062a\u0631\u062c\u0645\u0647 \u0641\u0627\u0631\u0633\u06cc".equals(translateButton.getText().toString())) 
 			translateButton.setText("\u062a\u0631\u062c\u0645\u0647 \u0639\u0631\u0628\u06cc");
 		else
 			translateButton.setText("\u062a\u0631\u062c\u0645\u0647 \u0641\u0627\u0631\u0633\u06cc");

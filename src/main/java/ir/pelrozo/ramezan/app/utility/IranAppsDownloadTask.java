@@ -39,7 +39,7 @@ final class IranAppsDownloadTask extends AsyncTask {
 					throw new TimeoutException();
 			}
 
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED)
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				throw new TimeoutException();
 
 			InputStream in = response.getEntity().getContent();
@@ -49,6 +49,7 @@ final class IranAppsDownloadTask extends AsyncTask {
 			// reuse an already downloaded file of the same size
 			if (apkFile.exists()) {
 				if (apkFile.length() == fileSize) {
+					request.abort();
 					downloadSucceeded = true;
 					return null;
 				} else

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecitationTest extends AppScreen {
@@ -89,6 +92,9 @@ public class RecitationTest extends AppScreen {
 		assertPlaying(true);
 		controller.pause();
 		assertPlaying(false);
+		MediaPlayer player = page.mediaPlayer;
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -113,6 +119,16 @@ public class RecitationTest extends AppScreen {
 	}
 
 	@Test
+	public void aDownloadThatCannotBePlayedSaysSo() throws Exception {
+		device.startHttp(SERVED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		download();
+		runDownload();
+		assertNull(page.mediaPlayer);
+		assertEquals("اجرای دعا بر روی دستگاه شما پشتیبانی نمی شود.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void cancellingTheDownloadDropsThePartialFile() throws Exception {
 		device.startHttp(SERVED);
 		download();
@@ -129,6 +145,12 @@ public class RecitationTest extends AppScreen {
 		runDownload();
 		assertEquals("خطا در دریافت فایل", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(page.mediaPlayer);
+		device.startHttp(SERVED.getParentFile());
+		click(AlertDialog.BUTTON_POSITIVE);
+		runDownload();
+		assertEquals("خطا در دریافت فایل", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(page.mediaPlayer);
+		device.http.stop();
 		device.startHttp(SERVED);
 		click(AlertDialog.BUTTON_POSITIVE);
 		runDownload();

@@ -47,7 +47,7 @@ public final class a_2
 		{
 			String key = (String)en.nextElement();
 			
-			out.append(padRight(key, 28, ' ') + ":  " + props.get(key) + lineSeparator);
+			out.append(padRight(key, 28, ' ') + ":  " + (props.containsKey(key) ? props.get(key) : props.getProperty(key)) + lineSeparator);
 		}		
 		
 		out.append(border + border + border + lineSeparator);
