@@ -4,9 +4,9 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SlidingPaneLayout;
-import android.support.v7.a.d;
 
 import ir.pelrozo.lib.notification.NotificationHelper;
 import ir.pelrozo.ramezan.app.d.ProgressListener;
@@ -18,9 +18,9 @@ import ir.pelrozo.ramezan.app.dailyverse.VersesFragment;
  * Two-pane screen: MainFragment always sits in the left container, and the right container shows
  * SplashFragment or, after onProgress, a VersesFragment.
  */
-public class MainActivity extends d implements ProgressListener {
+public class MainActivity extends FragmentActivity implements ProgressListener {
 
-	o fragmentManager;
+	FragmentManager fragmentManager;
 	SlidingPaneLayout slidingPane;
 	private boolean canRestorePane = true;
 
@@ -28,8 +28,8 @@ public class MainActivity extends d implements ProgressListener {
 	public final void onProgress(int groupId, int itemId) {
 
 		fragmentManager
-		.a().b(R.id.activityMain_FL_right,
-				VersesFragment.newInstance(groupId, itemId), "SAHAR_VERSES").a();
+		.beginTransaction().replace(R.id.activityMain_FL_right,
+				VersesFragment.newInstance(groupId, itemId), "SAHAR_VERSES").commit();
 
 		// Posted instead of run here, so the pane change waits until this call has returned and
 		// the main thread picks the task up.
@@ -63,7 +63,7 @@ public class MainActivity extends d implements ProgressListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		c().b(false);
+		getActionBar().setDisplayShowTitleEnabled(false);
 		setContentView(R.layout.activity_main);
 
 		slidingPane = (SlidingPaneLayout) findViewById(R.id.activityMain_SPL_root);
@@ -75,18 +75,18 @@ public class MainActivity extends d implements ProgressListener {
 		slidingPane.openPane();
 		slidingPane.setSliderFadeColor(Color.parseColor("#00000000"));
 
-		fragmentManager = b();
+		fragmentManager = getSupportFragmentManager();
 
 		// The right-hand tags differ: "PANE_RIGHT" here and in ShowRightPaneTask, "SAHAR_VERSES"
 		// in onProgress. Lookups by tag must use the matching string. Fragments restored from a
 		// saved state are already in their panes.
 		if (savedInstanceState == null) {
 			fragmentManager
-					.a().a(R.id.activityMain_FL_left, new MainFragment(), "PANE_LEFT")
-					.a();
+					.beginTransaction().add(R.id.activityMain_FL_left, new MainFragment(), "PANE_LEFT")
+					.commit();
 			fragmentManager
-					.a().a(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
-					.a();
+					.beginTransaction().add(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
+					.commit();
 		}
 
         NotificationHelper.startPushService(this);

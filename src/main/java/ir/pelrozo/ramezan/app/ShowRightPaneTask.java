@@ -16,8 +16,8 @@ final class ShowRightPaneTask implements Runnable {
     @Override
     public final void run() {
         activity.fragmentManager
-                .a()
-                .b(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
-                .a();
+                .beginTransaction()
+                .replace(R.id.activityMain_FL_right, new SplashFragment(), "PANE_RIGHT")
+                .commit();
     }
 }

@@ -1,20 +1,20 @@
 package ir.pelrozo.ramezan.app.adapter;
 
-import android.support.v4.a.f;
-import android.support.v4.a.o;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import ir.pelrozo.ramezan.app.dailyverse.DailyVerseFragment;
 import ir.pelrozo.ramezan.app.dailyverse.MainFragment;
 
-public final class SectionPagerAdapter extends v {
+public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * kind picks the page count and the title array: 0 gives 30 pages, 1 gives 11, 2 gives 2, 3
      * gives 1, and any other value gives none.
      */
     private int kind;
     
-    public SectionPagerAdapter(o fragmentManager, int kind,
+    public SectionPagerAdapter(FragmentManager fragmentManager, int kind,
                                int total) {
         super(fragmentManager);
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class SectionPagerAdapter extends v {
 
     // Page count
     @Override
-    public final int a() {
+    public final int getCount() {
         switch (kind) {
             case 0:
                 return 30;
@@ -38,7 +38,7 @@ public final class SectionPagerAdapter extends v {
     
     // Page fragment
     @Override
-    public final f a(int position) {
+    public final Fragment getItem(int position) {
         // The position is passed on unchanged, so the fragment gets the same zero-based index that
         // the title uses.
         return DailyVerseFragment.newInstance(this.kind, position);
@@ -46,7 +46,7 @@ public final class SectionPagerAdapter extends v {
     
     // Page title
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         // Each page count must not exceed the length of the matching MainFragment array, or this
         // lookup goes out of bounds.
         switch (kind) {

@@ -31,7 +31,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
      */
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        // listener is null before a(Activity) and after i(); the click is then dropped.
+        // listener is null before onAttach(Activity) and after onDetach(); the click is then dropped.
         if(owner.listener != null) {
             owner.listener.onProgress(groupPosition, childPosition);
         }

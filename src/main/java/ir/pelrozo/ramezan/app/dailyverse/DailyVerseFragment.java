@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.d.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +23,14 @@ import ir.pelrozo.ramezan.app.adapter.TextRowAdapter;
  * flipper, plus play, pause and stop for its audio. The package-private fields are shared with the
  * listener classes in this package.
  */
-public final class DailyVerseFragment extends android.support.v4.a.f
+public final class DailyVerseFragment extends Fragment
 {
 	private int group;
 	private int verse;
 	private String arabicText;
 	private String persianText;
 	/**
-	 * Must change together with the play/pause icon. Every listener and h() sets both at once so
+	 * Must change together with the play/pause icon. Every listener and onPause() sets both at once so
 	 * the button always matches the player.
 	 */
 	boolean playing = false;
@@ -43,14 +44,14 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 		Bundle args = new Bundle();
 		args.putInt("group", group);
 		args.putInt("verse", verse);
-		// The keys "group" and "verse" must match the ones read back in b(Bundle).
-		dailyVersePageFragment.a(args);
+		// The keys "group" and "verse" must match the ones read back in onCreate(Bundle).
+		dailyVersePageFragment.setArguments(args);
 
 		return dailyVersePageFragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		final View view = inflater.inflate(
 				R.layout.fragment_daily_verse, container, false);
@@ -69,153 +70,153 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 			switch (verse) {
 			
 			case 0:
-				arabicText = a_2.a(this.b(),"verse_0_0_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_0_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_0_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_0_p.txt");
 				break;
 				
 			case 1:
-				arabicText = a_2.a(this.b(),"verse_0_1_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_1_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_1_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_1_p.txt");
 				break;
 				
 			case 2:
-				arabicText = a_2.a(this.b(),"verse_0_2_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_2_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_2_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_2_p.txt");
 				break;
 				
 			case 3:
-				arabicText = a_2.a(this.b(),"verse_0_3_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_3_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_3_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_3_p.txt");
 				break;
 				
 			case 4:
-				arabicText = a_2.a(this.b(),"verse_0_4_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_4_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_4_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_4_p.txt");
 				break;
 	
 			case 5:
-				arabicText = a_2.a(this.b(),"verse_0_5_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_5_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_5_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_5_p.txt");
 				break;
 	
 			case 6:
-				arabicText = a_2.a(this.b(),"verse_0_6_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_6_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_6_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_6_p.txt");
 				break;
 	
 			case 7:
-				arabicText = a_2.a(this.b(),"verse_0_7_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_7_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_7_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_7_p.txt");
 				break;
 	
 			case 8:
-				arabicText = a_2.a(this.b(),"verse_0_8_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_8_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_8_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_8_p.txt");
 				break;
 	
 			case 9:
-				arabicText = a_2.a(this.b(),"verse_0_9_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_9_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_9_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_9_p.txt");
 				break;
 	
 			case 10:
-				arabicText = a_2.a(this.b(),"verse_0_10_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_10_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_10_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_10_p.txt");
 				break;
 	
 			case 11:
-				arabicText = a_2.a(this.b(),"verse_0_11_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_11_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_11_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_11_p.txt");
 				break;
 	
 			case 12:
-				arabicText = a_2.a(this.b(),"verse_0_12_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_12_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_12_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_12_p.txt");
 				break;
 	
 			case 13:
-				arabicText = a_2.a(this.b(),"verse_0_13_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_13_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_13_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_13_p.txt");
 				break;
 	
 			case 14:
-				arabicText = a_2.a(this.b(),"verse_0_14_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_14_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_14_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_14_p.txt");
 				break;
 	
 			case 15:
-				arabicText = a_2.a(this.b(),"verse_0_15_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_15_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_15_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_15_p.txt");
 				break;
 	
 			case 16:
-				arabicText = a_2.a(this.b(),"verse_0_16_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_16_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_16_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_16_p.txt");
 				break;
 	
 			case 17:
-				arabicText = a_2.a(this.b(),"verse_0_17_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_17_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_17_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_17_p.txt");
 				break;
 	
 			case 18:
-				arabicText = a_2.a(this.b(),"verse_0_18_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_18_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_18_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_18_p.txt");
 				break;
 	
 			case 19:
-				arabicText = a_2.a(this.b(),"verse_0_19_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_19_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_19_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_19_p.txt");
 				break;
 	
 			case 20:
-				arabicText = a_2.a(this.b(),"verse_0_20_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_20_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_20_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_20_p.txt");
 				break;
 	
 			case 21:
-				arabicText = a_2.a(this.b(),"verse_0_21_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_21_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_21_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_21_p.txt");
 				break;
 	
 			case 22:
-				arabicText = a_2.a(this.b(),"verse_0_22_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_22_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_22_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_22_p.txt");
 				break;
 	
 			case 23:
-				arabicText = a_2.a(this.b(),"verse_0_23_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_23_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_23_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_23_p.txt");
 				break;
 	
 			case 24:
-				arabicText = a_2.a(this.b(),"verse_0_24_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_24_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_24_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_24_p.txt");
 				break;
 	
 			case 25:
-				arabicText = a_2.a(this.b(),"verse_0_25_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_25_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_25_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_25_p.txt");
 				break;
 	
 			case 26:
-				arabicText = a_2.a(this.b(),"verse_0_26_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_26_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_26_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_26_p.txt");
 				break;
 	
 			case 27:
-				arabicText = a_2.a(this.b(),"verse_0_27_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_27_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_27_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_27_p.txt");
 				break;
 	
 			case 28:
-				arabicText = a_2.a(this.b(),"verse_0_28_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_28_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_28_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_28_p.txt");
 				break;
 	
 			case 29:
-				arabicText = a_2.a(this.b(),"verse_0_29_a.txt");
-				persianText = a_2.a(this.b(),"verse_0_29_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_0_29_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_0_29_p.txt");
 				break;			
 	
 			}
@@ -226,58 +227,58 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 			switch (verse) {
 			
 			case 0:
-				arabicText = a_2.a(this.b(),"verse_1_0_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_0_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_0_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_0_p.txt");
 				break;
 	
 			case 1:
-				arabicText = a_2.a(this.b(),"verse_1_1_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_1_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_1_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_1_p.txt");
 				break;
 	
 			case 2:
-				arabicText = a_2.a(this.b(),"verse_1_2_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_2_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_2_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_2_p.txt");
 				break;
 	
 			case 3:
-				arabicText = a_2.a(this.b(),"verse_1_3_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_3_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_3_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_3_p.txt");
 				break;
 	
 			case 4:
-				arabicText = a_2.a(this.b(),"verse_1_4_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_4_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_4_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_4_p.txt");
 				break;
 	
 			case 5:
-				arabicText = a_2.a(this.b(),"verse_1_5_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_5_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_5_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_5_p.txt");
 				break;
 	
 			case 6:
-				arabicText = a_2.a(this.b(),"verse_1_6_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_6_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_6_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_6_p.txt");
 				break;
 	
 			case 7:
-				arabicText = a_2.a(this.b(),"verse_1_7_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_7_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_7_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_7_p.txt");
 				break;
 	
 			case 8:
-				arabicText = a_2.a(this.b(),"verse_1_8_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_8_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_8_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_8_p.txt");
 				break;
 	
 			case 9:
-				arabicText = a_2.a(this.b(),"verse_1_9_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_9_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_9_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_9_p.txt");
 				break;
 	
 			case 10:
-				arabicText = a_2.a(this.b(),"verse_1_10_a.txt");
-				persianText = a_2.a(this.b(),"verse_1_10_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_1_10_a.txt");
+				persianText = a_2.a(this.getActivity(),"verse_1_10_p.txt");
 				break;
 	
 			}
@@ -289,14 +290,14 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 			switch (verse) {
 			
 			case 0:
-				arabicText = a_2.a(this.b(),"verse_2_0_p.txt");
-				persianText = a_2.a(this.b(),"verse_2_0_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_2_0_p.txt");
+				persianText = a_2.a(this.getActivity(),"verse_2_0_p.txt");
 				buttons.setVisibility(View.GONE);
 				break;
 	
 			case 1:
-				arabicText = a_2.a(this.b(),"verse_2_1_p.txt");
-				persianText = a_2.a(this.b(),"verse_2_1_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_2_1_p.txt");
+				persianText = a_2.a(this.getActivity(),"verse_2_1_p.txt");
 				buttons.setVisibility(View.GONE);
 				break;
 	
@@ -306,8 +307,8 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 		else if(group == 3)
 		{
 			
-				arabicText = a_2.a(this.b(),"verse_3_0_p.txt");
-				persianText = a_2.a(this.b(),"verse_3_0_p.txt");
+				arabicText = a_2.a(this.getActivity(),"verse_3_0_p.txt");
+				persianText = a_2.a(this.getActivity(),"verse_3_0_p.txt");
 				buttons.setVisibility(View.GONE);
 		}
 		
@@ -316,18 +317,18 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 		String[] arabicArray = arabicText.split("\n");
 		String[] persianArray = persianText.split("\n");
 	
-		TextRowAdapter arabicAdapter = new TextRowAdapter(b(), arabicArray);
-		TextRowAdapter persianAdapter = new TextRowAdapter(b(), persianArray);
+		TextRowAdapter arabicAdapter = new TextRowAdapter(getActivity(), arabicArray);
+		TextRowAdapter persianAdapter = new TextRowAdapter(getActivity(), persianArray);
 	
 		lvArabicText.setAdapter(arabicAdapter);
 		lvPersianText.setAdapter(persianAdapter);
 		
-		flipper.setInAnimation(b(), R.anim.flipout);
-		flipper.setOutAnimation(b(), R.anim.flipin);
+		flipper.setInAnimation(getActivity(), R.anim.flipout);
+		flipper.setOutAnimation(getActivity(), R.anim.flipin);
 		
 		TextView translateButton = (TextView) view.findViewById(R.id.fragmentDailyVerse_TV_translate);
 		// The font file has to be in the app's assets folder.
-		Typeface fontDinar = Typeface.createFromAsset(this.b().getAssets(),"dinar.ttf");     
+		Typeface fontDinar = Typeface.createFromAsset(this.getActivity().getAssets(),"dinar.ttf");     
 		translateButton.setTypeface(fontDinar,Typeface.BOLD);
 		// This exact string is what TranslateToggleListener compares against to decide which label
 		// comes next, so both places must use the same text.
@@ -423,18 +424,18 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		// When a() returns null, group and verse keep their default 0, so the page shows group 0,
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// When getArguments() returns null, group and verse keep their default 0, so the page shows group 0,
 		// verse 0.
-		if (a() != null) {
-			group = a().getInt("group");
-			verse = a().getInt("verse");
+		if (getArguments() != null) {
+			group = getArguments().getInt("group");
+			verse = getArguments().getInt("verse");
 		}
 	}
 
@@ -443,23 +444,23 @@ public final class DailyVerseFragment extends android.support.v4.a.f
 	 * play then resumes from the paused position.
 	 */
 	@Override
-	public void h() {
+	public void onPause() {
 		// mediaPlayer stays null until playback has been started once.
 		if (mediaPlayer != null) {
 			mediaPlayer.pause();
 			playPauseButton.setImageResource(R.drawable.play);
 			playing = false;
 		}
-		super.h();
+		super.onPause();
 	}
 
 	@Override
-	public void i() {
+	public void onDetach() {
 		// the page is gone: let its player go
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		super.i();
+		super.onDetach();
 	}
 }

@@ -29,11 +29,11 @@ final class DownloadedAudioListener implements DownloadCallback{
 	public void onDownloaded(File file) {
 		// This replaces any existing player reference with one built from the downloaded file's
 		// path.
-		playPauseListener.fragment.mediaPlayer = MediaPlayer.create(playPauseListener.fragment.b(), 
+		playPauseListener.fragment.mediaPlayer = MediaPlayer.create(playPauseListener.fragment.getActivity(), 
 				Uri.parse(file.getPath()));
 		// create() returns null when the file cannot be opened or decoded
 		if (playPauseListener.fragment.mediaPlayer == null) {
-			Toast.makeText(playPauseListener.fragment.b(),
+			Toast.makeText(playPauseListener.fragment.getActivity(),
 					"\u0627\u062c\u0631\u0627\u06cc \u062f\u0639\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0646\u0645\u06cc \u0634\u0648\u062f.",
 					Toast.LENGTH_SHORT).show();
 			return;

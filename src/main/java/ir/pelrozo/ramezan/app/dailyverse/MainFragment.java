@@ -2,7 +2,7 @@ package ir.pelrozo.ramezan.app.dailyverse;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import ir.pelrozo.ramezan.app.R;
 import ir.pelrozo.ramezan.app.adapter.TreeAdapter;
 import ir.pelrozo.ramezan.app.d.ProgressListener;
 
-public final class MainFragment extends f {
+public final class MainFragment extends Fragment {
     /**
      * Thirty titles, one per day. These arrays are public and static, so sections holds these same
      * shared arrays, and any change to them shows up in every instance.
@@ -33,7 +33,7 @@ public final class MainFragment extends f {
     public static String[] generalTitles = {"احکام کلی ماه مبارک"};
     /**
      * Four titles, one per group. They line up by index with the four arrays added to sections in
-     * b(Bundle), so their order and count must stay in step.
+     * onCreate(Bundle), so their order and count must stay in step.
      */
     private String[] headerTitles = {"دعای روزهای ماه مبارک رمضان", "ادعیه ماه مبارک رمضان", "اعمال شب قدر", "احکام ماه مبارک"};
     private ExpandableListView listView;
@@ -53,21 +53,21 @@ public final class MainFragment extends f {
      *                  but this can be used to generate the LayoutParams of the view.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the view is returned from here, not added to container.
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         listView = (ExpandableListView) view.findViewById(R.id.fragmentMain_ELV_tree);
         // Create a image view and add it to header view of the list view
-        ImageView imageView = new ImageView(b());
+        ImageView imageView = new ImageView(getActivity());
         imageView.setAdjustViewBounds(true);
         imageView.setImageResource(R.drawable.header);
 
         // The header is marked not selectable (false). It is added before setAdapter, which older
         // Android versions require.
         listView.addHeaderView(imageView, null, false);
-        // sections is assigned only in b(Bundle); if this runs first, the adapter receives null.
-        listView.setAdapter(new TreeAdapter(b(), listView, headerTitles, sections));
+        // sections is assigned only in onCreate(Bundle); if this runs first, the adapter receives null.
+        listView.setAdapter(new TreeAdapter(getActivity(), listView, headerTitles, sections));
         listView.setOnChildClickListener(new ChildClickListener(this));
 
         return view;
@@ -79,8 +79,8 @@ public final class MainFragment extends f {
      * @param activity Activity that hosts this fragment
      */
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // A host that does not implement ProgressListener fails here at attach; the rethrown
             // exception adds the host's toString to the message.
@@ -96,8 +96,8 @@ public final class MainFragment extends f {
      * @param savedInstanceState Bundle
      */
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.sections = new ArrayList();
         this.sections.add(dayPrayers);
         this.sections.add(specialPrayers);
@@ -111,8 +111,8 @@ public final class MainFragment extends f {
      * to prevent memory leaks.
      */
     @Override
-    public final void i() {
-        super.i();
+    public final void onDetach() {
+        super.onDetach();
         // Cleared so the activity is not held after detach. ChildClickListener checks for null and
         // drops clicks until a listener is set again.
         this.listener = null;

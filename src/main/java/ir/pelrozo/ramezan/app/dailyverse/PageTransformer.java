@@ -1,13 +1,13 @@
 package ir.pelrozo.ramezan.app.dailyverse;
 
-import android.support.v4.view.af;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * A page transformer that rotates the VersesFragment pages
  * around the Y axis during page transitions.
  */
-final class PageTransformer implements af {
+final class PageTransformer implements ViewPager.PageTransformer {
     /**
      * Constructor of {@link PageTransformer} class.
      *
@@ -23,7 +23,7 @@ final class PageTransformer implements af {
      * @param position Current position of page
      */
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         // Rotation is linear in position: 0 gives 0°, 0.5 gives -15°, 1 gives -30°, and -1 gives
         // 30°.
         view.setRotationY((-30.0f * position));

@@ -37,10 +37,10 @@ final class PlayPauseListener implements View.OnClickListener {
 		} else {  
 							
 			// audio not on the device yet: offer to download it
-			if(!new File(fragment.b().getExternalFilesDir(null)+"/"+fragment.audioPath).exists()){
+			if(!new File(fragment.getActivity().getExternalFilesDir(null)+"/"+fragment.audioPath).exists()){
 				// The download URL and the local file share the same relative audioPath. For
 				// example, "2a_roz/9/09.ogg" is fetched from the base URL plus that path.
-				UpdateDialog dialog = new UpdateDialog(fragment.b(), "\u0642\u0631\u0627\u0626\u062a \u0627\u06cc\u0646 \u062f\u0639\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a. \u0645\u0627\u06cc\u0644\u06cc\u062f \u0627\u06cc\u0646 \u0642\u0631\u0627\u0626\u062a \u0627\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u0648\u062f\u061f",
+				UpdateDialog dialog = new UpdateDialog(fragment.getActivity(), "\u0642\u0631\u0627\u0626\u062a \u0627\u06cc\u0646 \u062f\u0639\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a. \u0645\u0627\u06cc\u0644\u06cc\u062f \u0627\u06cc\u0646 \u0642\u0631\u0627\u0626\u062a \u0627\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u0648\u062f\u061f",
 						"http://content.example/ziafat/final_voice/"+fragment.audioPath, fragment.audioPath);
 				
 				// No player is created here. Playback starts in DownloadedAudioListener once the
@@ -52,7 +52,7 @@ final class PlayPauseListener implements View.OnClickListener {
 			// An existing player is reused, so play after pause continues where it stopped.
 			if (fragment.mediaPlayer == null)
 				fragment.mediaPlayer = MediaPlayer.create(
-						fragment.b(), Uri.parse(fragment.b().getExternalFilesDir(null)+"/"+fragment.audioPath));
+						fragment.getActivity(), Uri.parse(fragment.getActivity().getExternalFilesDir(null)+"/"+fragment.audioPath));
 						
 			// MediaPlayer.create returns null when the file cannot be opened or decoded. In that
 			// case a toast is shown and the state is left unchanged.
@@ -70,7 +70,7 @@ final class PlayPauseListener implements View.OnClickListener {
 						.setOnPreparedListener(new PlayPreparedListener(this, v));
 				
 			} else {
-				Toast.makeText(fragment.b(),
+				Toast.makeText(fragment.getActivity(),
 						"\u0627\u062c\u0631\u0627\u06cc \u062f\u0639\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0646\u0645\u06cc \u0634\u0648\u062f.",
 						Toast.LENGTH_SHORT).show();
 			}

@@ -1,6 +1,7 @@
 package ir.pelrozo.ramezan.app.dailyverse;
 
-import android.support.v4.a.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import ir.pelrozo.ramezan.app.R;
 /**
  * Provide a splash screen for the app
  */
-public final class SplashFragment extends f {
+public final class SplashFragment extends Fragment {
     /**
      * Called to have the fragment instantiate its user interface view.
      *
@@ -20,9 +21,9 @@ public final class SplashFragment extends f {
      *                  The fragment should not add the view itself, but this can be used to generate the LayoutParams of the view.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create and return the splash image view
-        ImageView imageView = new ImageView(b());
+        ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(R.drawable.splash2);
         // CENTER_CROP scales uniformly until both dimensions fill the view, cropping the overflow
         // instead of distorting the splash image. container is not used.

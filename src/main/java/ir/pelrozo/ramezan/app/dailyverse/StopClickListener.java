@@ -34,9 +34,9 @@ final class StopClickListener implements View.OnClickListener{
 			fragment.mediaPlayer.release();
 	
 		// a fresh player so the next play starts from the beginning
-		fragment.mediaPlayer = MediaPlayer.create(fragment.b(), 
-				Uri.parse(fragment.b().getExternalFilesDir(null)+"/"+fragment.audioPath));
-		fragment.b();
+		fragment.mediaPlayer = MediaPlayer.create(fragment.getActivity(), 
+				Uri.parse(fragment.getActivity().getExternalFilesDir(null)+"/"+fragment.audioPath));
+		fragment.getActivity();
 		MediaPlayer player = fragment.mediaPlayer;
 		
 		// The flag and icon are reset together, so the next tap on play goes down the play branch.

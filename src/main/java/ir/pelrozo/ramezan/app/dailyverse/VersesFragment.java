@@ -3,7 +3,7 @@ package ir.pelrozo.ramezan.app.dailyverse;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.f;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import ir.pelrozo.ramezan.app.R;
 import ir.pelrozo.ramezan.app.adapter.FixedDurationScroller;
 import ir.pelrozo.ramezan.app.adapter.SectionPagerAdapter;
 
-public final class VersesFragment extends f {
+public final class VersesFragment extends Fragment {
     /**
      * Package-private so PreviousPageClickListener and NextPageClickListener can read it. It is
      * null until the view is created.
@@ -44,9 +44,9 @@ public final class VersesFragment extends f {
         Bundle args = new Bundle();
         // Set group ans verse number arguments
         args.putInt("group", group);
-        // These keys, "group" and "verse", must match the ones read in b(Bundle).
+        // These keys, "group" and "verse", must match the ones read in onCreate(Bundle).
         args.putInt("verse", verse);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,13 +58,13 @@ public final class VersesFragment extends f {
      *                  The fragment should not add the view itself, but this can be used to generate the LayoutParams of the view.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Load view layout from fragment_verses.xml
         View view = inflater.inflate(R.layout.fragment_verses, container, false);
         // Get ViewPager reference
         this.pager = (ViewPager) view.findViewById(R.id.fragmentVerses_VP_pager);
         // Set a section adapter to loader view pager
-        this.pager.setAdapter(new SectionPagerAdapter(c(), group, verse));
+        this.pager.setAdapter(new SectionPagerAdapter(getChildFragmentManager(), group, verse));
         // Show the selected verse page
         this.pager.setCurrentItem(verse);
 
@@ -106,16 +106,16 @@ public final class VersesFragment extends f {
      * @param savedInstanceState Bundle
      */
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, group and verse stay 0 and typeface stays null.
-        if (a() != null) {
+        if (getArguments() != null) {
             // Get group and verse id from fragment arguments
-            this.group = a().getInt("group");
+            this.group = getArguments().getInt("group");
             // getInt returns 0 when the key is absent.
-            this.verse = a().getInt("verse");
+            this.verse = getArguments().getInt("verse");
             // Load dinar font form assets dir
-            this.typeface = Typeface.createFromAsset(b().getAssets(), "dinar.ttf");
+            this.typeface = Typeface.createFromAsset(getActivity().getAssets(), "dinar.ttf");
         }
     }
 }
