@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
-import android.support.v4.a.H;
-import android.support.v4.a.Q;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
-import a.a.a.i;
+import com.google.gson.Gson;
 
 import ir.pelrozo.ramezan.app.MainActivity;
 import ir.pelrozo.ramezan.app.R;
@@ -56,9 +56,9 @@ public final class NotificationData implements Parcelable
 	{
 		try
 		{
-			i mapper = new i();
+			Gson mapper = new Gson();
 			
-			NotificationPayload payload = mapper.a(message, NotificationPayload.class);
+			NotificationPayload payload = mapper.fromJson(message, NotificationPayload.class);
 			
 			if(payload != null && payload.message != null)
 			{
@@ -85,24 +85,24 @@ public final class NotificationData implements Parcelable
 	public final void showNotification(Context context)
 	{
 		NotificationManager manager;
-		H mBuilder;
-		Q stackBuilder;
+		NotificationCompat.Builder mBuilder;
+		TaskStackBuilder stackBuilder;
 		
-		mBuilder = new H(context).a(R.drawable.icon).a(title).b(message).b(true).a(false);
+		mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.icon).setContentTitle(title).setContentText(message).setAutoCancel(true).setOngoing(false);
 		
 		Intent notifyIntent = new Intent(context, MainActivity.class);
 
 		notifyIntent.putExtra("notify_extra", this);
 
-		stackBuilder = Q.a(context);
+		stackBuilder = TaskStackBuilder.create(context);
 		
-		stackBuilder.a(notifyIntent);
+		stackBuilder.addNextIntent(notifyIntent);
 		
-		mBuilder.a(stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+		mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
 		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		manager.notify(2, mBuilder.a());
+		manager.notify(2, mBuilder.build());
 	}
 	
 	public static int getPushNotifyId(Context context)
