@@ -1,12 +1,12 @@
 package ir.pelrozo.lib.notification;
 
-import b.b.a.a.a.h;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import ir.pelrozo.ramezan.app.utility.AppInfo;
 
 final class ConnectRunnable implements Runnable
 {
-	private h options;
+	private MqttConnectOptions options;
     private boolean connected;
     private PushService service;
 
@@ -24,11 +24,11 @@ final class ConnectRunnable implements Runnable
 	    {
 	    	try
 	    	{
-	    		if(!PushService.mqttClient.d())
+	    		if(!PushService.mqttClient.isConnected())
 	    		{
-	    			PushService.mqttClient.a(options);
+	    			PushService.mqttClient.connect(options);
 	    			
-	    			if(PushService.mqttClient != null && PushService.mqttClient.d())
+	    			if(PushService.mqttClient != null && PushService.mqttClient.isConnected())
 	    			{
 	    				packageName = service.getPackageName();
 	    				
@@ -58,7 +58,7 @@ final class ConnectRunnable implements Runnable
 		PushService.connecting = false;
     }
 
-	ConnectRunnable(PushService service, boolean connected, h options)
+	ConnectRunnable(PushService service, boolean connected, MqttConnectOptions options)
     {
 		this.service = service;
 		

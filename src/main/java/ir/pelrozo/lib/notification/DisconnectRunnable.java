@@ -1,6 +1,6 @@
 package ir.pelrozo.lib.notification;
 
-import b.b.a.a.a.j;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 final class DisconnectRunnable implements Runnable
 {
@@ -11,15 +11,15 @@ final class DisconnectRunnable implements Runnable
 	{
 		try
 		{
-			if(PushService.mqttClient != null && PushService.mqttClient.d())
+			if(PushService.mqttClient != null && PushService.mqttClient.isConnected())
 			{
-			    PushService.mqttClient.a();
+			    PushService.mqttClient.disconnect();
 			    
 			    if(listener != null)
 			    	listener.onDisconnect();
 			}
 		}
-		catch(j ex)
+		catch(MqttException ex)
 		{
 			new StringBuilder("DISCONNECT: MQTT EXCEPTION:\n").append(ex.toString());
 			if(listener != null)

@@ -9,17 +9,17 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import b.b.a.a.a.d;
-import b.b.a.a.a.g;
-import b.b.a.a.a.h;
-import b.b.a.a.a.j;
-import b.b.a.a.a.k;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import ir.pelrozo.ramezan.app.utility.AppInfo;
 
-public class PushService extends Service implements d
+public class PushService extends Service implements MqttCallback
 {
-	static g mqttClient;
+	static PingingMqttClient mqttClient;
 	private static int[] subscribeQos = { 1 };
 	static boolean connecting = false;
 	
@@ -76,17 +76,17 @@ public class PushService extends Service implements d
 			{
 				try
 				{
-					if (mqttClient == null || !mqttClient.d())
+					if (mqttClient == null || !mqttClient.isConnected())
 					{
 						if (AppInfo.isNetworkConnected(this))
 							connect();
 					}
 					else
 					{
-						mqttClient.e();
+						mqttClient.ping();
 					}
 				}
-				catch(j e)
+				catch(MqttException e)
 				{
 					new StringBuilder("ping error: ").append(e.toString());
 				}
@@ -118,7 +118,7 @@ public class PushService extends Service implements d
 	{
 		if(AppInfo.isNetworkConnected(this))
 		{
-			if (mqttClient != null && mqttClient.d())
+			if (mqttClient != null && mqttClient.isConnected())
 			{
 				new Thread(new UnsubscribeRunnable(this, topic)).start();
 			}
@@ -129,7 +129,7 @@ public class PushService extends Service implements d
 	{
 		if(AppInfo.isNetworkConnected(this))
 		{
-			if (mqttClient != null && mqttClient.d())
+			if (mqttClient != null && mqttClient.isConnected())
 			{
 				new Thread(new SubscribeRunnable(this, topic, qos)).start();
 			}
@@ -138,21 +138,21 @@ public class PushService extends Service implements d
 	
 	private synchronized void connect()
 	{
-		h options;
+		MqttConnectOptions options;
 		String clientId;
 		String url;
 		
-		if(mqttClient == null || !mqttClient.d())
+		if(mqttClient == null || !mqttClient.isConnected())
 		{
 			if(connecting == false)
 			{
-				options = new h();
+				options = new MqttConnectOptions();
 				
-				options.a(false);
+				options.setCleanSession(false);
 				
-				options.b(300);
+				options.setKeepAliveInterval(300);
 				
-				options.a(240); 
+				options.setConnectionTimeout(240);
 				
 				clientId = Settings.Secure.getString(getContentResolver(), "android_id");
 				
@@ -160,9 +160,9 @@ public class PushService extends Service implements d
 				
 				try
 				{
-					mqttClient = new g(url, clientId, null);
+					mqttClient = new PingingMqttClient(url, clientId, null);
 					
-					mqttClient.a(this);
+					mqttClient.setCallback(this);
 					
 					connecting = true;
 					
@@ -171,7 +171,7 @@ public class PushService extends Service implements d
 					new Thread(new ConnectRunnable(this, status, options)).start();
 
 				}
-				catch (j e)
+				catch (MqttException e)
 				{
 					new StringBuilder("connection exception: ").append(e.toString());
 					
@@ -182,12 +182,12 @@ public class PushService extends Service implements d
 	}
 	
 	@Override
-	public final void a(String topic, k message)
+	public final void messageArrived(String topic, MqttMessage message)
 	{
 		String topicParts[] = topic.split("/");
 		
-		new StringBuilder("Publish arrived.\nTopic:").append(topic).append("\nMessage: ").append(new String(message.a()))
-				.append("\nI:").append(message.c()).append("\nWas message retained: ").append(message.b());
+		new StringBuilder("Publish arrived.\nTopic:").append(topic).append("\nMessage: ").append(new String(message.getPayload()))
+				.append("\nI:").append(message.getQos()).append("\nWas message retained: ").append(message.isRetained());
 
 		boolean shouldGotoNotification = true;
 		
@@ -208,34 +208,38 @@ public class PushService extends Service implements d
 		{
 			NotificationData data = new NotificationData();
 			
-			if(data.parseNotification(new String(message.a()), this) == true)
+			if(data.parseNotification(new String(message.getPayload()), this) == true)
 				data.showNotification(this);
 		}
 	}
 
 	@Override
-	public final void a(Throwable cause)
+	public final void connectionLost(Throwable cause)
 	{
 		new StringBuilder("Connection lost because of: ").append(cause.toString());
 		
 		try
 		{
-			mqttClient.a();
+			mqttClient.disconnect();
 		}
-		catch (j e)
+		catch (MqttException e)
 		{
 			new StringBuilder("connectionLost exception: ").append(e.toString());
 		}
 		
 		try
 		{
-			mqttClient.b();
+			mqttClient.close();
 		}
-		catch (j e)
+		catch (MqttException e)
 		{
 			new StringBuilder("connectionLost exception: ").append(e.toString());
 		}
 		
 		mqttClient = null;
 	}
+
+	@Override
+	public final void deliveryComplete(IMqttDeliveryToken token)
+	{}
 }

@@ -15,7 +15,7 @@ final class SubscribeRunnable implements Runnable
 				String topic = topics[i];
 				int qos = SubscribeRunnable.this.qos[i];
 				
-			    PushService.mqttClient.a(new String[] { topic }, new int[] { qos });
+			    PushService.mqttClient.subscribe(new String[] { topic }, new int[] { qos });
 			    
 				new StringBuilder("SUBSCRIBTION TO ").append(topic).append(" COMPLETED");
 			}

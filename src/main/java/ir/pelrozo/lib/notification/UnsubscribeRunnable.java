@@ -1,6 +1,6 @@
 package ir.pelrozo.lib.notification;
 
-import b.b.a.a.a.j;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 final class UnsubscribeRunnable implements Runnable
 {
@@ -11,9 +11,9 @@ final class UnsubscribeRunnable implements Runnable
     {
         try
         {
-            PushService.mqttClient.a(new String[] { topic });
+            PushService.mqttClient.unsubscribe(new String[] { topic });
         }
-        catch(j ex)
+        catch(MqttException ex)
         {
             ex.printStackTrace();
             new StringBuilder("unsubscribe exception: ").append(ex.toString());

@@ -126,10 +126,10 @@ public class PushTest extends AppScreen {
 	@Test
 	public void disconnectAndConnectCommandsAct() throws Exception {
 		command("disconnect", false);
-		Device.await(() -> !PushService.mqttClient.d());
+		Device.await(() -> !PushService.mqttClient.isConnected());
 		assertEquals(1, pushAlarms());
 		command("connect", true);
-		Device.await(() -> PushService.mqttClient.d());
+		Device.await(() -> PushService.mqttClient.isConnected());
 		push(TOPIC, 31);
 	}
 
@@ -137,7 +137,7 @@ public class PushTest extends AppScreen {
 	public void disconnectWithStopCancelsTheAlarmAndStopsTheService() throws Exception {
 		command("disconnect", true);
 		Device.await(() -> pushAlarms() == 0);
-		assertFalse(PushService.mqttClient.d());
+		assertFalse(PushService.mqttClient.isConnected());
 		device.runStartedServices();
 		assertTrue(device.services.isEmpty());
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -148,18 +148,18 @@ public class PushTest extends AppScreen {
 	public void cancelAlarmCommandCancelsThePing() throws Exception {
 		command("cancelalarm", true);
 		assertEquals(0, pushAlarms());
-		assertTrue(PushService.mqttClient.d());
+		assertTrue(PushService.mqttClient.isConnected());
 	}
 
 	@Test
 	public void thePingAlarmReconnectsALostClient() throws Exception {
-		b.b.a.a.a.g before = PushService.mqttClient;
+		PingingMqttClient before = PushService.mqttClient;
 		device.broker.stopServer();
 		Device.await(() -> PushService.mqttClient == null);
 		device.startBroker();
 		alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(alarm -> alarm.interval == 180000).findFirst().get());
 		device.runStartedServices();
-		Device.await(() -> PushService.mqttClient != null && PushService.mqttClient.d());
+		Device.await(() -> PushService.mqttClient != null && PushService.mqttClient.isConnected());
 		assertNotSame(before, PushService.mqttClient);
 	}
 

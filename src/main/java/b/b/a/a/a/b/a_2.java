@@ -3,6 +3,8 @@ package b.b.a.a.a.b;
 import java.util.Enumeration;
 import java.util.Properties;
 
+import org.eclipse.paho.client.mqttv3.internal.ClientComms;
+
 public final class a_2
 {
 	private static String border;
@@ -10,7 +12,7 @@ public final class a_2
 	
 	static
 	{
-      b.b.a.a.a.a.a_2.class.getName();		
+      ClientComms.class.getName();		
       border = "==============";
       
       lineSeparator = System.getProperty("line.separator", "\n");
