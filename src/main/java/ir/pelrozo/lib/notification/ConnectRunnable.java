@@ -18,8 +18,6 @@ final class ConnectRunnable implements Runnable
 		
 	    PushService.connecting = true;
 	    
-	    new StringBuilder("CHECKING ONLINE STATUS IN Teele FOR CALLING CLIENT.CONNECT: STATUS").append(connected);
-	    
 	    if(connected)
 	    {
 	    	try
@@ -49,8 +47,6 @@ final class ConnectRunnable implements Runnable
 	    	}
 	    	catch(Exception e)
 	    	{
-	    		new StringBuilder("CONNECT: MQTT EXCEPTION:").append(e.toString());
-		    	
 	    		PushService.mqttClient = null;
 	    	}
 	    }

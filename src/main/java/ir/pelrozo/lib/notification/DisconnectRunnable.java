@@ -21,7 +21,6 @@ final class DisconnectRunnable implements Runnable
 		}
 		catch(MqttException ex)
 		{
-			new StringBuilder("DISCONNECT: MQTT EXCEPTION:\n").append(ex.toString());
 			if(listener != null)
 				listener.onDisconnect();
 		}

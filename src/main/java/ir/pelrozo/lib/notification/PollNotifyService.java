@@ -26,9 +26,6 @@ public class PollNotifyService
 			
 			String response = client.send("http://notify-service.example/pushnotification/ziyafat");
 			
-			new StringBuilder("last_push_id:").append(NotificationData.getPushNotifyId(this));
-			new StringBuilder("iranapp notification is:").append(response);
-			
 			if(data.parseNotification(response, this))
 				data.showNotification(this);
 		}

@@ -49,15 +49,11 @@ public class PushService extends Service implements MqttCallback
 			{
 				String[] topics = { bundle.getString("topic") };
 				
-				new StringBuilder("TOPIC IS: ").append(topics[0]);
-				
 				subscribe(topics, subscribeQos);
 			}
 			else if (bundle.containsKey("unsubscribe"))
 			{
 				String topic = bundle.getString("topic");
-				
-				new StringBuilder("TOPIC IS: ").append(topic);
 				
 				unsubscribe(topic);
 			}
@@ -88,7 +84,6 @@ public class PushService extends Service implements MqttCallback
 				}
 				catch(MqttException e)
 				{
-					new StringBuilder("ping error: ").append(e.toString());
 				}
 			}
 			else if(bundle.containsKey("cancelalarm"))
@@ -173,8 +168,6 @@ public class PushService extends Service implements MqttCallback
 				}
 				catch (MqttException e)
 				{
-					new StringBuilder("connection exception: ").append(e.toString());
-					
 					mqttClient = null;
 				}
 			}
@@ -186,9 +179,6 @@ public class PushService extends Service implements MqttCallback
 	{
 		String topicParts[] = topic.split("/");
 		
-		new StringBuilder("Publish arrived.\nTopic:").append(topic).append("\nMessage: ").append(new String(message.getPayload()))
-				.append("\nI:").append(message.getQos()).append("\nWas message retained: ").append(message.isRetained());
-
 		boolean shouldGotoNotification = true;
 		
 		for (int i = 0; i < topicParts.length; ++i)
@@ -216,15 +206,12 @@ public class PushService extends Service implements MqttCallback
 	@Override
 	public final void connectionLost(Throwable cause)
 	{
-		new StringBuilder("Connection lost because of: ").append(cause.toString());
-		
 		try
 		{
 			mqttClient.disconnect();
 		}
 		catch (MqttException e)
 		{
-			new StringBuilder("connectionLost exception: ").append(e.toString());
 		}
 		
 		try
@@ -233,7 +220,6 @@ public class PushService extends Service implements MqttCallback
 		}
 		catch (MqttException e)
 		{
-			new StringBuilder("connectionLost exception: ").append(e.toString());
 		}
 		
 		mqttClient = null;

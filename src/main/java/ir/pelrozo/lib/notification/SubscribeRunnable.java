@@ -16,14 +16,11 @@ final class SubscribeRunnable implements Runnable
 				int qos = SubscribeRunnable.this.qos[i];
 				
 			    PushService.mqttClient.subscribe(new String[] { topic }, new int[] { qos });
-			    
-				new StringBuilder("SUBSCRIBTION TO ").append(topic).append(" COMPLETED");
 			}
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
-			new StringBuilder("SUBSCRIBE: MQTT EXCEPTION1:").append(ex.toString());
 		}
     }
 

@@ -16,7 +16,6 @@ final class UnsubscribeRunnable implements Runnable
         catch(MqttException ex)
         {
             ex.printStackTrace();
-            new StringBuilder("unsubscribe exception: ").append(ex.toString());
         }
     }
 
