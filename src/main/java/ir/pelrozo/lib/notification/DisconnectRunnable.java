@@ -26,7 +26,7 @@ final class DisconnectRunnable implements Runnable
 		}
 	}
 	
-	DisconnectRunnable(PushService service, OnDisconnectListener stopServiceCallback)
+	DisconnectRunnable(OnDisconnectListener stopServiceCallback)
 	{
 		listener = stopServiceCallback;
 	}

@@ -106,7 +106,7 @@ public class PushService extends Service implements MqttCallback
 	
 	private void disconnect(OnDisconnectListener stopServiceCallback)
 	{
-		new Thread(new DisconnectRunnable(this, stopServiceCallback)).start();
+		new Thread(new DisconnectRunnable(stopServiceCallback)).start();
 	}
 	
 	private void unsubscribe(String topic)
@@ -115,7 +115,7 @@ public class PushService extends Service implements MqttCallback
 		{
 			if (mqttClient != null && mqttClient.isConnected())
 			{
-				new Thread(new UnsubscribeRunnable(this, topic)).start();
+				new Thread(new UnsubscribeRunnable(topic)).start();
 			}
 		}
 	}
@@ -126,7 +126,7 @@ public class PushService extends Service implements MqttCallback
 		{
 			if (mqttClient != null && mqttClient.isConnected())
 			{
-				new Thread(new SubscribeRunnable(this, topic, qos)).start();
+				new Thread(new SubscribeRunnable(topic, qos)).start();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class SubscribeRunnable implements Runnable
 		}
     }
 
-	SubscribeRunnable(PushService service, String[] topic, int[] qos)
+	SubscribeRunnable(String[] topic, int[] qos)
     {
 		this.topics = topic;
 		this.qos = qos;

@@ -19,7 +19,7 @@ final class UnsubscribeRunnable implements Runnable
         }
     }
 
-    UnsubscribeRunnable(PushService service, String topic)
+    UnsubscribeRunnable(String topic)
     {
         this.topic = topic;
     }

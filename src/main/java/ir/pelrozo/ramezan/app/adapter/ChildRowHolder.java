@@ -7,7 +7,4 @@ import android.widget.TextView;
  */
 final class ChildRowHolder {
 	TextView textView;
-
-	ChildRowHolder(TreeAdapter adapter) {
-	}
 }

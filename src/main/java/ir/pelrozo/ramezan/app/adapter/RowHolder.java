@@ -7,7 +7,4 @@ import android.widget.TextView;
  */
 class RowHolder {
 	TextView textView;
-
-	RowHolder(TextRowAdapter adapter) {
-	}
 }

@@ -14,8 +14,7 @@ public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
      */
     private int kind;
     
-    public SectionPagerAdapter(FragmentManager fragmentManager, int kind,
-                               int total) {
+    public SectionPagerAdapter(FragmentManager fragmentManager, int kind) {
         super(fragmentManager);
         this.kind = kind;
     }

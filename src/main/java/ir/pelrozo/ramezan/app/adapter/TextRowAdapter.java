@@ -80,7 +80,7 @@ public final class TextRowAdapter implements ListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.row_largtext, null);
 
-			rowHolder = new RowHolder(this);
+			rowHolder = new RowHolder();
 			rowHolder.textView = (TextView) rowView
 					.findViewById(R.id.rowLargeText_TV_content);
 			// The asset must exist; createFromAsset throws if the font file is missing.

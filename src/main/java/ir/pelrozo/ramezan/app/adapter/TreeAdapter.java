@@ -55,7 +55,7 @@ public final class TreeAdapter extends BaseExpandableListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.row_child_tree, null);
 
-			rowHolder = new ChildRowHolder(this);
+			rowHolder = new ChildRowHolder();
 			// row_child_tree must contain a view with the id rowParentTree_TV_title, or textView
 			// is null.
 			rowHolder.textView = (TextView) rowView.findViewById(R.id.rowParentTree_TV_title);

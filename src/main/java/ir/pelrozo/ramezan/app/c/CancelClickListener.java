@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
-	CancelClickListener(DownloadClickListener owner) {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();

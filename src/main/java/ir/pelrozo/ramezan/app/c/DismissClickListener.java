@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 final class DismissClickListener implements DialogInterface.OnClickListener {
 
-	DismissClickListener(UpdateDialog owner) {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();

@@ -24,7 +24,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 		else {
 			owner.builder = new AlertDialog.Builder(context);
 			owner.builder.setMessage("دستگاه شما فاقد حافظه جانبی می باشد.");
-			owner.builder.setNegativeButton("انصراف", new CancelClickListener(this));
+			owner.builder.setNegativeButton("انصراف", new CancelClickListener());
 			owner.builder.show();
 		}
 	}

@@ -109,7 +109,7 @@ final class DownloadTask extends AsyncTask {
 			owner.builder = new AlertDialog.Builder(owner.context);
 			owner.builder.setMessage("خطا در دریافت فایل");
 			owner.builder.setPositiveButton("تلاش مجدد", new RetryDownloadListener(this));
-			owner.builder.setNegativeButton("انصراف", new CloseErrorListener(this));
+			owner.builder.setNegativeButton("انصراف", new CloseErrorListener());
 			owner.builder.create().show();
 		}
 	}

@@ -19,7 +19,7 @@ public final class UpdateDialog {
 		builder = new AlertDialog.Builder(context);
 		builder.setMessage(dialogMessage);
 		builder.setPositiveButton("دانلود", new DownloadClickListener(this, context));
-		builder.setNegativeButton("انصراف", new DismissClickListener(this));
+		builder.setNegativeButton("انصراف", new DismissClickListener());
 	}
 
 	public final AlertDialog createDialog(DownloadCallback callback) {

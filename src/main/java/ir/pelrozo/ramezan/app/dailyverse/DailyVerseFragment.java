@@ -334,7 +334,7 @@ public final class DailyVerseFragment extends Fragment
 		// comes next, so both places must use the same text.
 		translateButton.setText("\u062a\u0631\u062c\u0645\u0647 \u0641\u0627\u0631\u0633\u06cc");
 	
-		translateButton.setOnClickListener(new TranslateToggleListener(this,flipper,translateButton));
+		translateButton.setOnClickListener(new TranslateToggleListener(flipper,translateButton));
 		
 		playPauseButton = (ImageView) view.findViewById(R.id.fragmentDailyVerse_IV_play_pause);
 		

@@ -9,14 +9,6 @@ import android.view.View;
  */
 final class PageTransformer implements ViewPager.PageTransformer {
     /**
-     * Constructor of {@link PageTransformer} class.
-     *
-     * @param owner VersesFragment that owns this transformer.
-     */
-    PageTransformer(VersesFragment owner) {
-    }
-
-    /**
      * Apply a transformation for current page.
      *
      * @param view View to transform

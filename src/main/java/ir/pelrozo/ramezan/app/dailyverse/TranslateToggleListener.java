@@ -12,8 +12,7 @@ final class TranslateToggleListener implements View.OnClickListener
 	private ViewFlipper flipper;
 	private TextView translateButton;
 	
-	TranslateToggleListener(DailyVerseFragment dailyVerseFragment, 
-						ViewFlipper flipper, TextView translateButton)
+	TranslateToggleListener(ViewFlipper flipper, TextView translateButton)
 	{
 		this.flipper = flipper;
 		this.translateButton = translateButton;	

@@ -64,7 +64,7 @@ public final class VersesFragment extends Fragment {
         // Get ViewPager reference
         this.pager = (ViewPager) view.findViewById(R.id.fragmentVerses_VP_pager);
         // Set a section adapter to loader view pager
-        this.pager.setAdapter(new SectionPagerAdapter(getChildFragmentManager(), group, verse));
+        this.pager.setAdapter(new SectionPagerAdapter(getChildFragmentManager(), group));
         // Show the selected verse page
         this.pager.setCurrentItem(verse);
 
@@ -96,7 +96,7 @@ public final class VersesFragment extends Fragment {
         } catch (Exception e) {}
 
         // Set view pager transformer to VersesFragment
-        pager.setPageTransformer(false, new PageTransformer(this));
+        pager.setPageTransformer(false, new PageTransformer());
         return view;
     }
 

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 final class InstallCancelListener implements DialogInterface.OnClickListener {
 
-	InstallCancelListener(InstallClickListener owner) {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();

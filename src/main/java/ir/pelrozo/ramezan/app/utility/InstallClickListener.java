@@ -25,7 +25,7 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
 		else {
 			owner.builder = new AlertDialog.Builder(context);
 			owner.builder.setMessage("دستگاه شما فاقد حافظه جانبی می باشد.");
-			owner.builder.setNegativeButton("انصراف", new InstallCancelListener(this));
+			owner.builder.setNegativeButton("انصراف", new InstallCancelListener());
 			owner.builder.show();
 		}
 	}

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 final class InstallCloseListener implements DialogInterface.OnClickListener {
 
-	InstallCloseListener(InstallDialog owner) {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();

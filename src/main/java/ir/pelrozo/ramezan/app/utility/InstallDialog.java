@@ -15,7 +15,7 @@ public final class InstallDialog {
 		builder = new AlertDialog.Builder(context);
 		builder.setMessage("با نصب فروشگاه نرم افزاری ایران اپس می توانید به جدیدترین اپلیکیشن های داخلی و خارجی دسترسی داشته باشید.");
 		builder.setPositiveButton("دانلود", new InstallClickListener(this, context));
-		builder.setNegativeButton("انصراف", new InstallCloseListener(this));
+		builder.setNegativeButton("انصراف", new InstallCloseListener());
 	}
 
 	public final AlertDialog createDialog() {

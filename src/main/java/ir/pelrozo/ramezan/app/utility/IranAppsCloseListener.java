@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 final class IranAppsCloseListener implements DialogInterface.OnClickListener {
 
-	IranAppsCloseListener(IranAppsDownloadTask owner) {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();

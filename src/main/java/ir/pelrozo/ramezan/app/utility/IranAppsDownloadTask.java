@@ -103,7 +103,7 @@ final class IranAppsDownloadTask extends AsyncTask {
 			owner.builder = new AlertDialog.Builder(owner.context);
 			owner.builder.setMessage("خطا در دریافت ایران اپس...");
 			owner.builder.setPositiveButton("تلاش مجدد", new IranAppsRetryListener(this));
-			owner.builder.setNegativeButton("انصراف", new IranAppsCloseListener(this));
+			owner.builder.setNegativeButton("انصراف", new IranAppsCloseListener());
 			owner.builder.create().show();
 		}
 	}
