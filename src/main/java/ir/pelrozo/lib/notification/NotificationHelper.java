@@ -13,11 +13,7 @@ public final class NotificationHelper
 	
 	public static void startPolling(Context context)
 	{
-		PollNotifyAlarmReceiver receiver;
-		
-		receiver = new PollNotifyAlarmReceiver();
-		
-		receiver.schedule(context);
+		PollNotifyAlarmReceiver.schedule(context);
 	}
 	
 	public static void showNotificationDialog(Intent intent, Context context)
@@ -25,7 +21,7 @@ public final class NotificationHelper
 		
 		if(intent.hasExtra("notify_extra") && !shown)
 		{
-			final NotificationData notification = (NotificationData) intent.getParcelableExtra("notify_extra");
+			final NotificationData notification = intent.getParcelableExtra("notify_extra");
 			
 			if(notification != null)
 			{

@@ -30,7 +30,7 @@ final class NotifyClickListener implements DialogInterface.OnClickListener
 					((Activity) context).runOnUiThread(new ShowIranAppsDialogRunnable(this));
 			else
 			{
-				viewIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(notificationData.url));
+				viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(notificationData.url));
 				
 				context.startActivity(viewIntent);
 			}

@@ -14,8 +14,8 @@ import ir.pelrozo.ramezan.app.utility.BootReceiver;
 
 public class PushAlarmReceiver extends BroadcastReceiver
 {
-	private static int NOTIFY_POLL_INTERVAL = 60000 * 3;
-	private static int NOTIFY_POLL_DELAY = 500;
+	private static int PING_INTERVAL = 60000 * 3;
+	private static int PING_DELAY = 500;
 
 	@Override
 	public void onReceive(Context context, Intent intent)
@@ -72,7 +72,7 @@ public class PushAlarmReceiver extends BroadcastReceiver
 		i = new Intent(context.getApplicationContext(), PushAlarmReceiver.class);
 		si = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + NOTIFY_POLL_DELAY,  NOTIFY_POLL_INTERVAL, si);
+		scheduler.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + PING_DELAY,  PING_INTERVAL, si);
 
 		receiver = new ComponentName(context, BootReceiver.class);
 		pm = context.getPackageManager();

@@ -45,7 +45,7 @@ public class PushService extends Service implements MqttCallback
 		
 		if(bundle != null)
 		{
-			if(bundle.containsKey("subscribe") && true)
+			if(bundle.containsKey("subscribe"))
 			{
 				String[] topics = { bundle.getString("topic") };
 				
@@ -139,7 +139,7 @@ public class PushService extends Service implements MqttCallback
 		
 		if(mqttClient == null || !mqttClient.isConnected())
 		{
-			if(connecting == false)
+			if(!connecting)
 			{
 				options = new MqttConnectOptions();
 				
@@ -149,7 +149,7 @@ public class PushService extends Service implements MqttCallback
 				
 				options.setConnectionTimeout(240);
 				
-				clientId = Settings.Secure.getString(getContentResolver(), "android_id");
+				clientId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				
 				url = "tcp://push-broker.example";
 				
@@ -198,7 +198,7 @@ public class PushService extends Service implements MqttCallback
 		{
 			NotificationData data = new NotificationData();
 			
-			if(data.parseNotification(new String(message.getPayload()), this) == true)
+			if(data.parseNotification(new String(message.getPayload()), this))
 				data.showNotification(this);
 		}
 	}

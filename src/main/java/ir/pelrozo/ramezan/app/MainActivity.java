@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements ProgressListener {
 
         slidingPane.setParallaxDistance(150);
 		slidingPane.openPane();
-		slidingPane.setSliderFadeColor(Color.parseColor("#00000000"));
+		slidingPane.setSliderFadeColor(Color.TRANSPARENT);
 
 		fragmentManager = getSupportFragmentManager();
 

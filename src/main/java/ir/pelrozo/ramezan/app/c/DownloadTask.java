@@ -79,8 +79,7 @@ final class DownloadTask extends AsyncTask {
 				in.close();
 			}
 			downloaded = true;
-			if (downloaded)
-				return file;
+			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

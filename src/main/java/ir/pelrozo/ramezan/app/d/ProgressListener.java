@@ -1,5 +1,5 @@
 package ir.pelrozo.ramezan.app.d;
 
 public interface ProgressListener {
-	void onProgress(int progress, int max);
+	void onProgress(int groupId, int itemId);
 }

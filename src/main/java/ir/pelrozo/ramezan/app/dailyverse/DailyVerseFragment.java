@@ -431,8 +431,8 @@ public final class DailyVerseFragment extends Fragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// When getArguments() returns null, group and verse keep their default 0, so the page shows group 0,
-		// verse 0.
+		// When getArguments() returns null, group and verse keep their default 0, so the page shows
+		// group 0, verse 0.
 		if (getArguments() != null) {
 			group = getArguments().getInt("group");
 			verse = getArguments().getInt("verse");

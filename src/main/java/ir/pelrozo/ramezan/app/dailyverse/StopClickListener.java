@@ -36,8 +36,6 @@ final class StopClickListener implements View.OnClickListener{
 		// a fresh player so the next play starts from the beginning
 		fragment.mediaPlayer = MediaPlayer.create(fragment.getActivity(), 
 				Uri.parse(fragment.getActivity().getExternalFilesDir(null)+"/"+fragment.audioPath));
-		fragment.getActivity();
-		MediaPlayer player = fragment.mediaPlayer;
 		
 		// The flag and icon are reset together, so the next tap on play goes down the play branch.
 		fragment.playing = false;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class VersesFragment extends Fragment {
         // Get page strip reference
         PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) view.findViewById(R.id.fragmentVerses_PTS_tabStrip);
         // Set title text size
-        pagerTitleStrip.setTextSize(1, 18.0f);
+        pagerTitleStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
 
         // Change a font of title
         ((TextView) pagerTitleStrip.getChildAt(0)).setTypeface(this.typeface);

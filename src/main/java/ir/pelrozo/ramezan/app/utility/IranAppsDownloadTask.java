@@ -95,7 +95,7 @@ final class IranAppsDownloadTask extends AsyncTask {
 		// Dialog results
 		if (downloadSucceeded) {
 			Intent intent = new Intent();
-			intent.setAction(android.content.Intent.ACTION_VIEW);
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(Uri.parse("file://" + owner.apkPath), "application/vnd.android.package-archive");
 			((Activity) owner.context).startActivityForResult(intent, 0);

@@ -25,7 +25,6 @@ public class NetworkConnectionReceiver extends BroadcastReceiver {
 		this.context = context;
 		if (AppInfo.isNetworkConnected(context)) {
 			if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("startPollNotify", false)) {
-				new PollNotifyAlarmReceiver();
 				PollNotifyAlarmReceiver.schedule(this.context);
 
 				SharedPreferences.Editor prefs;
