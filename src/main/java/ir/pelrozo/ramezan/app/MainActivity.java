@@ -68,9 +68,6 @@ public class MainActivity extends FragmentActivity implements ProgressListener {
 
 		slidingPane = (SlidingPaneLayout) findViewById(R.id.activityMain_SPL_root);
 
-		findViewById(R.id.activityMain_FL_left);
-		findViewById(R.id.activityMain_FL_right);
-
         slidingPane.setParallaxDistance(150);
 		slidingPane.openPane();
 		slidingPane.setSliderFadeColor(Color.TRANSPARENT);

@@ -1,6 +1,5 @@
 package ir.pelrozo.ramezan.app.dailyverse;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -421,11 +420,6 @@ public final class DailyVerseFragment extends Fragment
 		stopButton.setOnClickListener(new StopClickListener(this));
 		
 		return view;
-	}
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
 	}
 
 	@Override
